@@ -1,0 +1,78 @@
+package app.database;
+
+import T4.D_2;
+
+import com.galvovio.justnotes.Notes.NoteDatabase;
+import com.galvovio.justnotes.Notes.NoteDatabase_Impl;
+
+import app.db.CategoryNoteQuery;
+
+import w0.E_2;
+
+import x4.x_2;
+
+import y0.B_2;
+
+/**
+ * Loads one note by id and hands its title and body to the callback, using the fallback texts
+ * where data is missing.
+ */
+public final class NoteLoaderCoroutine extends C4.h implements K4.p_2 {
+    public final NoteDatabase database;
+    public final NoteContentCallback callback;
+    public final String fallbackBody;
+    public final int noteId;
+    public final String fallbackTitle;
+
+    public NoteLoaderCoroutine(NoteDatabase noteDatabase, int noteId, String fallbackTitle, String fallbackBody, NoteContentCallback callback, A4.d_2 continuation) {
+        super(2, continuation);
+        this.database = noteDatabase;
+        this.noteId = noteId;
+        this.fallbackTitle = fallbackTitle;
+        this.fallbackBody = fallbackBody;
+        this.callback = callback;
+    }
+
+    @Override
+    public final A4.d_2 create(Object obj, A4.d_2 continuation) {
+        // Each run gets a fresh instance built from the same captured arguments.
+        return new NoteLoaderCoroutine(this.database, this.noteId, this.fallbackTitle, this.fallbackBody, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NoteLoaderCoroutine noteLoaderCoroutine = (NoteLoaderCoroutine) create((D_2) obj, (A4.d_2) obj2);
+        w4.k_2 unit = w4.k_2.a;
+        // The body runs directly, and unit is returned whatever the body yields.
+        noteLoaderCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        B4.a_2 suspended = B4.a_2.COROUTINE_SUSPENDED;
+        x_2.c(obj);
+        RecaptchaCallWrapper notesDao = this.database.notesDao();
+        int id = this.noteId;
+        notesDao.getClass();
+        CategoryNoteQuery query = new CategoryNoteQuery(id, 2);
+        E_2 roomDatabase = (NoteDatabase_Impl) notesDao.tenant;
+        roomDatabase.a();
+        roomDatabase.b();
+        Note note = (Note) B_2.b(new C0.c_2(null, query, roomDatabase, false, true));
+        // Fall back to the given texts when the note or its fields are missing
+        String title;
+        // A missing note and a null title are handled alike. Each field falls back on its own, so
+        // a note with a title but no description yields its title with the fallback body.
+        if (note == null || (title = note.noteTitle) == null) {
+            title = this.fallbackTitle;
+        }
+        String body;
+        if (note == null || (body = note.description) == null) {
+            body = this.fallbackBody;
+        }
+        // The callback runs exactly once per run, inside the body.
+        this.callback.invoke(title, body);
+        return w4.k_2.a;
+    }
+}

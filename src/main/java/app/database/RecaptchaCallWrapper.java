@@ -1,0 +1,120 @@
+package app.database;
+
+import P.G_2;
+
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.common.internal.H_2;
+import com.google.android.gms.internal.firebase_auth_api.zzaei;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.recaptcha.RecaptchaAction;
+
+// The four fields are reused: reCAPTCHA call state, an executor, pager accessibility
+// commands with their pager, or the notes database with its statement adapters.
+public final class RecaptchaCallWrapper implements Continuation {
+    public Object tenant;
+    public Object client;
+    public Object action;
+    public Object continuation;
+
+    public RecaptchaCallWrapper() {
+    }
+
+    /**
+     * Sets up the reCAPTCHA retry in then(): the tenant name, the client called again, the action,
+     * and the continuation chained onto the retry.
+     */
+    public RecaptchaCallWrapper(String tenant, q3.p_2 client, RecaptchaAction action, e1.l_2 continuation) {
+        this.tenant = tenant;
+        this.client = client;
+        this.action = action;
+        this.continuation = continuation;
+    }
+
+    public void runOnExecutor(Runnable runnable) {
+        ((f1.h) this.tenant).execute(runnable);
+    }
+
+    /**
+     * All four page actions are cleared first, so stale ones never remain. None are re-added when
+     * there is no adapter, when it has zero items, or when y is false.
+     */
+    public void configureAccessibility() {
+        boolean isRtl;
+        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageLeft);
+        G_2.c((ViewPager2) this.continuation, 0);
+        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageRight);
+        G_2.c((ViewPager2) this.continuation, 0);
+        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageUp);
+        G_2.c((ViewPager2) this.continuation, 0);
+        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageDown);
+        G_2.c((ViewPager2) this.continuation, 0);
+        if (((ViewPager2) this.continuation).getAdapter() == null) {
+            return;
+        }
+        int itemCount = ((ViewPager2) this.continuation).getAdapter().a();
+        if (itemCount == 0) {
+            return;
+        }
+        if (!((ViewPager2) this.continuation).y) {
+            return;
+        }
+        // Orientation 0 is horizontal and gets left/right actions; any other orientation gets
+        // up/down.
+        if (((ViewPager2) this.continuation).getOrientation() == 0) {
+            if (((ViewPager2) this.continuation).n.C() == 1) {
+                isRtl = true;
+            } else {
+                isRtl = false;
+            }
+            // In right-to-left layouts the horizontal page actions are swapped
+            int nextAction = android.R.id.accessibilityActionPageRight;
+            if (isRtl) {
+                nextAction = android.R.id.accessibilityActionPageLeft;
+            }
+            int previousAction = android.R.id.accessibilityActionPageLeft;
+            if (isRtl) {
+                previousAction = android.R.id.accessibilityActionPageRight;
+            }
+            // With 5 items, "next" is offered only while d is below 4 and "previous" only while d
+            // is above 0. Next is handled by tenant, previous by client.
+            if (((ViewPager2) this.continuation).d < itemCount - 1) {
+                G_2.e((ViewPager2) this.continuation, new Q.d_2(nextAction, (String) null), null, (H1.i) this.tenant);
+            }
+            if (((ViewPager2) this.continuation).d > 0) {
+                G_2.e((ViewPager2) this.continuation, new Q.d_2(previousAction, (String) null), null, (e1.l_2) this.client);
+                return;
+            }
+            return;
+        }
+        if (((ViewPager2) this.continuation).d < itemCount - 1) {
+            G_2.e((ViewPager2) this.continuation, new Q.d_2(android.R.id.accessibilityActionPageDown, (String) null), null, (H1.i) this.tenant);
+        }
+        if (((ViewPager2) this.continuation).d > 0) {
+            G_2.e((ViewPager2) this.continuation, new Q.d_2(android.R.id.accessibilityActionPageUp, (String) null), null, (e1.l_2) this.client);
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        // A successful task passes through unchanged. A failure that zzaei.zzc rejects is also
+        // returned as is, so the caller sees the original error.
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
+            H_2.g(exception);
+            if (zzaei.zzc(exception)) {
+                // Level 4 is Log.INFO, matching the Log.i call.
+                if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                    Log.i("RecaptchaCallWrapper", "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + ((String) this.tenant));
+                }
+                // Retries once through client with the same tenant and action and chains
+                // continuation. The retry's outcome is not checked by this wrapper.
+                return ((q3.p_2) this.client).t((String) this.tenant, Boolean.TRUE, (RecaptchaAction) this.action).continueWithTask((e1.l_2) this.continuation);
+            }
+        }
+        return task;
+    }
+}

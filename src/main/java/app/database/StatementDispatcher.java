@@ -1,0 +1,33 @@
+package app.database;
+
+/**
+ * Runs one note statement on a connection. actionId picks the owner field that handles it: 0 uses
+ * continuation, 1 uses client, any other value uses action.
+ */
+public final class StatementDispatcher implements K4.l_2 {
+    public final int actionId;
+    public final RecaptchaCallWrapper owner;
+    public final Note note;
+
+    public StatementDispatcher(RecaptchaCallWrapper owner, Note note, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+        this.note = note;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.actionId) {
+            case 0:
+                ((EntityStatementAdapter) this.owner.continuation).e((G0.a_2) obj, this.note);
+                return w4.k_2.a;
+            case 1:
+                ((app.db.EntityInserter) this.owner.client).f((G0.a_2) obj, this.note);
+                return w4.k_2.a;
+            default:
+                RecaptchaCallWrapper wrapper = this.owner;
+                ((EntityStatementAdapter) wrapper.action).e((G0.a_2) obj, this.note);
+                return w4.k_2.a;
+        }
+    }
+}
