@@ -42,7 +42,7 @@ class CryptoUtils(val providerType: Int) : t0.c_2, v1.a_2, w3.j_2, A4.h {
 
     fun applyCompatPadding(holder: e1.q_2, radius: Float) {
         val cardViewContentPadding: r.b_2 = holder.b as r.b_2
-        val cardView: r.a_2 = holder.c as r.a_2
+        val cardView: androidx.cardview.widget.CardView = holder.c as androidx.cardview.widget.CardView
         val useCompatPadding: Boolean = cardView.getUseCompatPadding()
         val preventCornerOverlap: Boolean = cardView.getPreventCornerOverlap()
         // The values are written and b(null) and invalidateSelf() are called only when the radius

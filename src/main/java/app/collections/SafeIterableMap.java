@@ -49,6 +49,24 @@ public class SafeIterableMap implements Iterable {
         return !iterator.hasNext() && !otherIterator.hasNext();
     }
 
+    /**
+     * Appends the entry at the tail.
+     */
+    public Node put(Object key, Object value) {
+        Node node = new Node(key, value);
+        ++this.size;
+        if(this.tail == null) {
+            this.head = node;
+        }
+        else {
+            this.tail.next = node;
+            node.previous = this.tail;
+        }
+
+        this.tail = node;
+        return node;
+    }
+
     public Node findNode(Object key) {
         Node node;
         for(node = this.head; node != null; node = node.next) {

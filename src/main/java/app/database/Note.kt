@@ -2,15 +2,15 @@ package app.database
 
 class Note (
     @JvmField val noteTitle: String,
-    @JvmField val noteDescription: String,
+    @JvmField val description: String,
     @JvmField val timeStamp: String,
     @JvmField val security: String,
     @JvmField val label: String,
-    val categoryId: Int?,
-    val bgId: Int,
+    @JvmField val categoryId: Int?,
+    @JvmField val bgId: Int,
 ) {
     /**
      * position is not a constructor parameter, so every new Note starts at 0.
      */
-    var position: Int = 0
+    @JvmField var position: Int = 0
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import T4.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.galvovio.justnotes.Notes.NoteDatabase;
 import com.galvovio.justnotes.Notes.NoteDatabase_Impl;
@@ -9,7 +9,7 @@ import app.db.CategoryNoteQuery;
 
 import w0.E_2;
 
-import x4.x_2;
+import kotlin.ResultKt;
 
 import y0.B_2;
 
@@ -17,14 +17,14 @@ import y0.B_2;
  * Loads one note by id and hands its title and body to the callback, using the fallback texts
  * where data is missing.
  */
-public final class NoteLoaderCoroutine extends C4.h implements K4.p_2 {
+public final class NoteLoaderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NoteDatabase database;
     public final NoteContentCallback callback;
     public final String fallbackBody;
     public final int noteId;
     public final String fallbackTitle;
 
-    public NoteLoaderCoroutine(NoteDatabase noteDatabase, int noteId, String fallbackTitle, String fallbackBody, NoteContentCallback callback, A4.d_2 continuation) {
+    public NoteLoaderCoroutine(NoteDatabase noteDatabase, int noteId, String fallbackTitle, String fallbackBody, NoteContentCallback callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = noteDatabase;
         this.noteId = noteId;
@@ -34,15 +34,15 @@ public final class NoteLoaderCoroutine extends C4.h implements K4.p_2 {
     }
 
     @Override
-    public final A4.d_2 create(Object obj, A4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance built from the same captured arguments.
         return new NoteLoaderCoroutine(this.database, this.noteId, this.fallbackTitle, this.fallbackBody, this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NoteLoaderCoroutine noteLoaderCoroutine = (NoteLoaderCoroutine) create((D_2) obj, (A4.d_2) obj2);
-        w4.k_2 unit = w4.k_2.a;
+        NoteLoaderCoroutine noteLoaderCoroutine = (NoteLoaderCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body runs directly, and unit is returned whatever the body yields.
         noteLoaderCoroutine.invokeSuspend(unit);
         return unit;
@@ -50,8 +50,8 @@ public final class NoteLoaderCoroutine extends C4.h implements K4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B4.a_2 suspended = B4.a_2.COROUTINE_SUSPENDED;
-        x_2.c(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         RecaptchaCallWrapper notesDao = this.database.notesDao();
         int id = this.noteId;
         notesDao.getClass();
@@ -73,6 +73,6 @@ public final class NoteLoaderCoroutine extends C4.h implements K4.p_2 {
         }
         // The callback runs exactly once per run, inside the body.
         this.callback.invoke(title, body);
-        return w4.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.database;
 
-import P.G_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.common.internal.H_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzaei;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -34,38 +35,41 @@ public final class RecaptchaCallWrapper implements Continuation {
         this.continuation = continuation;
     }
 
+    /**
+     * The database of a DAO held here.
+     */
+    public w0.E_2 getDatabase() {
+        return (w0.E_2) this.tenant;
+    }
+
     public void runOnExecutor(Runnable runnable) {
         ((f1.h) this.tenant).execute(runnable);
     }
 
     /**
      * All four page actions are cleared first, so stale ones never remain. None are re-added when
-     * there is no adapter, when it has zero items, or when y is false.
+     * there is no adapter, when it has zero items, or when user input is disabled.
      */
     public void configureAccessibility() {
         boolean isRtl;
-        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageLeft);
-        G_2.c((ViewPager2) this.continuation, 0);
-        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageRight);
-        G_2.c((ViewPager2) this.continuation, 0);
-        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageUp);
-        G_2.c((ViewPager2) this.continuation, 0);
-        G_2.d((ViewPager2) this.continuation, android.R.id.accessibilityActionPageDown);
-        G_2.c((ViewPager2) this.continuation, 0);
+        ViewCompat.removeAccessibilityAction((ViewPager2) this.continuation, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction((ViewPager2) this.continuation, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction((ViewPager2) this.continuation, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction((ViewPager2) this.continuation, android.R.id.accessibilityActionPageDown);
         if (((ViewPager2) this.continuation).getAdapter() == null) {
             return;
         }
-        int itemCount = ((ViewPager2) this.continuation).getAdapter().a();
+        int itemCount = ((ViewPager2) this.continuation).getAdapter().getItemCount();
         if (itemCount == 0) {
             return;
         }
-        if (!((ViewPager2) this.continuation).y) {
+        if (!((ViewPager2) this.continuation).isUserInputEnabled()) {
             return;
         }
         // Orientation 0 is horizontal and gets left/right actions; any other orientation gets
         // up/down.
         if (((ViewPager2) this.continuation).getOrientation() == 0) {
-            if (((ViewPager2) this.continuation).n.C() == 1) {
+            if (((ViewPager2) this.continuation).getLayoutDirection() == 1) {
                 isRtl = true;
             } else {
                 isRtl = false;
@@ -79,22 +83,22 @@ public final class RecaptchaCallWrapper implements Continuation {
             if (isRtl) {
                 previousAction = android.R.id.accessibilityActionPageRight;
             }
-            // With 5 items, "next" is offered only while d is below 4 and "previous" only while d
-            // is above 0. Next is handled by tenant, previous by client.
-            if (((ViewPager2) this.continuation).d < itemCount - 1) {
-                G_2.e((ViewPager2) this.continuation, new Q.d_2(nextAction, (String) null), null, (H1.i) this.tenant);
+            // With 5 items, "next" is offered only while the current item is below 4 and "previous"
+            // only while it is above 0. Next is handled by tenant, previous by client.
+            if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(nextAction, (String) null), null, (H1.i) this.tenant);
             }
-            if (((ViewPager2) this.continuation).d > 0) {
-                G_2.e((ViewPager2) this.continuation, new Q.d_2(previousAction, (String) null), null, (e1.l_2) this.client);
+            if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(previousAction, (String) null), null, (e1.l_2) this.client);
                 return;
             }
             return;
         }
-        if (((ViewPager2) this.continuation).d < itemCount - 1) {
-            G_2.e((ViewPager2) this.continuation, new Q.d_2(android.R.id.accessibilityActionPageDown, (String) null), null, (H1.i) this.tenant);
+        if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, (String) null), null, (H1.i) this.tenant);
         }
-        if (((ViewPager2) this.continuation).d > 0) {
-            G_2.e((ViewPager2) this.continuation, new Q.d_2(android.R.id.accessibilityActionPageUp, (String) null), null, (e1.l_2) this.client);
+        if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, (String) null), null, (e1.l_2) this.client);
         }
     }
 
@@ -104,7 +108,7 @@ public final class RecaptchaCallWrapper implements Continuation {
         // returned as is, so the caller sees the original error.
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            H_2.g(exception);
+            Preconditions.checkNotNull(exception);
             if (zzaei.zzc(exception)) {
                 // Level 4 is Log.INFO, matching the Log.i call.
                 if (Log.isLoggable("RecaptchaCallWrapper", 4)) {

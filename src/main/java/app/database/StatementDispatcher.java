@@ -4,7 +4,7 @@ package app.database;
  * Runs one note statement on a connection. actionId picks the owner field that handles it: 0 uses
  * continuation, 1 uses client, any other value uses action.
  */
-public final class StatementDispatcher implements K4.l_2 {
+public final class StatementDispatcher implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final RecaptchaCallWrapper owner;
     public final Note note;
@@ -20,14 +20,14 @@ public final class StatementDispatcher implements K4.l_2 {
         switch (this.actionId) {
             case 0:
                 ((EntityStatementAdapter) this.owner.continuation).e((G0.a_2) obj, this.note);
-                return w4.k_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((app.db.EntityInserter) this.owner.client).f((G0.a_2) obj, this.note);
-                return w4.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 RecaptchaCallWrapper wrapper = this.owner;
                 ((EntityStatementAdapter) wrapper.action).e((G0.a_2) obj, this.note);
-                return w4.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Runs one statement chosen by queryType against the given connection and binds id as its only
  * parameter.
  */
-public final class CategoryNoteQuery implements K4.l_2 {
+public final class CategoryNoteQuery implements kotlin.jvm.functions.Function1 {
     public final int queryType;
     public final int id;
 
@@ -24,7 +24,7 @@ public final class CategoryNoteQuery implements K4.l_2 {
         try {
             int queryType = this.queryType;
             int id = this.id;
-            // Type 0 deletes a category and returns w4.k_2.a. Type 1 reads a category name. Type 2
+            // Type 0 deletes a category and returns kotlin.Unit.INSTANCE. Type 1 reads a category name. Type 2
             // loads one note. Any other value lists the notes in category id.
             switch (queryType) {
                 case 0: {
@@ -36,7 +36,7 @@ public final class CategoryNoteQuery implements K4.l_2 {
                     } finally {
                         statement.close();
                     }
-                    return w4.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     G0.c_2 statement = ((G0.a_2) connection).C("SELECT name FROM categories WHERE id = ?");

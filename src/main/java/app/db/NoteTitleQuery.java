@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Type 0 renames a category. Any other value searches note titles for text.
  */
-public final class NoteTitleQuery implements K4.l_2 {
+public final class NoteTitleQuery implements kotlin.jvm.functions.Function1 {
     public final int queryType;
     public final String text;
 
@@ -32,7 +32,7 @@ public final class NoteTitleQuery implements K4.l_2 {
                     } finally {
                         statement.close();
                     }
-                    return w4.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     // Matches text anywhere in the title, so "ab" finds "xaby". Any % or _ inside

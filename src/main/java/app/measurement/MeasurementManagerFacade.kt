@@ -2,9 +2,12 @@ package app.measurement
 
 import android.net.Uri
 import android.view.InputEvent
-import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
 import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
 import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +20,8 @@ import kotlinx.coroutines.async
 class MeasurementManagerFacade(
     val measurementManager: MeasurementManager
 ) {
-    fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
-        throw NullPointerException()
-    }
+    fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> =
+        CoroutineScope(Dispatchers.Default).async { measurementManager.deleteRegistrations(deletionRequest) }.asListenableFuture()
 
     /**
      * Each call starts async on a new Default-dispatcher scope; the task's result or exception
@@ -32,13 +34,11 @@ class MeasurementManagerFacade(
     fun registerSource(attributionSource: Uri, event: InputEvent?): ListenableFuture<Unit> =
         CoroutineScope(Dispatchers.Default).async {RegisterSourceTask(this@MeasurementManagerFacade, attributionSource, event)}.asListenableFuture()
 
-    fun registerWebSource(request: s0.g_2): ListenableFuture<Unit> {
-        throw NullPointerException()
-    }
+    fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> =
+        CoroutineScope(Dispatchers.Default).async { measurementManager.registerWebSource(request) }.asListenableFuture()
 
-    fun registerWebTrigger(request: s0.f_2): ListenableFuture<Unit> {
-        throw NullPointerException()
-    }
+    fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> =
+        CoroutineScope(Dispatchers.Default).async { measurementManager.registerWebTrigger(request) }.asListenableFuture()
 
     /**
      * Same pattern as registerSource: the future completes when registration finishes or fails.
@@ -46,7 +46,6 @@ class MeasurementManagerFacade(
     fun registerTrigger(trigger: Uri): ListenableFuture<Unit> =
         CoroutineScope(Dispatchers.Default).async {RegisterTriggerTask(this@MeasurementManagerFacade, trigger)}.asListenableFuture()
 
-    fun registerWebSourceRequest(request: s0.e_2): ListenableFuture<Unit> {
-        throw NullPointerException()
-    }
+    fun registerWebSourceRequest(request: SourceRegistrationRequest): ListenableFuture<Unit> =
+        CoroutineScope(Dispatchers.Default).async { measurementManager.registerSource(request) }.asListenableFuture()
 }

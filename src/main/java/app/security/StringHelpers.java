@@ -37,7 +37,7 @@ public abstract class StringHelpers {
      * Returns the whole builder contents, not only the text appended here.
      */
     public static String appendViewName(RecyclerView view, StringBuilder builder) {
-        builder.append(view.C());
+        builder.append(view.toString());
         return builder.toString();
     }
 

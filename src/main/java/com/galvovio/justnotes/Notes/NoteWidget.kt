@@ -8,6 +8,7 @@ import androidx.room.Room
 
 import com.galvovio.justnotes.R
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -45,8 +46,8 @@ class NoteWidget : AppWidgetProvider() {
                     db, noteId,
                     context.resources.getString(R.string.default_note_title),
                     context.resources.getString(R.string.default_note_text),
-                    widgetUpdater,
-                ),
+                    widgetUpdater, null,
+                ) as suspend CoroutineScope.() -> Unit,
             )
         }
     }
