@@ -28,7 +28,7 @@ class NoteDatabase_Impl : NoteDatabase() {
 
     override fun createOpenDelegate() = DatabaseOpenDelegate(this)
 
-    override fun createInvalidationTracker() = InvalidationTracker(this, "notesTable", "categories")
+    override fun createInvalidationTracker() = InvalidationTracker(this, emptyMap(), emptyMap(), "notesTable", "categories")
 
     override fun clearAllTables() = performClear(false, "notesTable", "categories")
 

@@ -21,7 +21,7 @@ class TodoDatabase_Impl : TodoDatabase() {
 
     override fun createOpenDelegate() = DatabaseOpenDelegate(this)
 
-    override fun createInvalidationTracker() = InvalidationTracker(this, "todos")
+    override fun createInvalidationTracker() = InvalidationTracker(this, emptyMap(), emptyMap(), "todos")
 
     override fun clearAllTables() = performClear(false, "todos")
 
