@@ -43,8 +43,9 @@ abstract class c_2 {
 
         fun b(): T {
             d.forEach { builder.addCallback(it) }
-            if (!p) builder.fallbackToDestructiveMigration(true)
+            // Room's downgrade fallback also requires migrations again, so it goes first.
             if (q) builder.fallbackToDestructiveMigrationOnDowngrade(true)
+            if (!p) builder.fallbackToDestructiveMigration(true)
             return builder.build()
         }
     }

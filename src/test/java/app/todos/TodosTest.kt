@@ -1,0 +1,67 @@
+package app.todos
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.Observer
+import com.galvovio.justnotes.awaitValue
+import com.galvovio.justnotes.closeDatabases
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TodosTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val seen = ArrayList<List<String>>()
+    private val observer = Observer<List<Todo>> { todos -> seen.add(todos.map { "${it.id}:${it.text}:${it.isCompleted}:${it.time}" }) }
+
+    @After
+    fun closeDatabase() = closeDatabases()
+
+    private fun TodosViewModel.write(task: (TodosViewModel, Todo) -> suspend kotlinx.coroutines.CoroutineScope.() -> Unit, todo: Todo) =
+        runBlocking { task(this@write, todo)(this) }
+
+    private fun awaitList(expected: List<String>) = awaitValue { seen.lastOrNull()?.takeIf { it == expected } }
+
+    @Test
+    fun theLiveListFollowsAddUpdateAndDelete() {
+        val model = TodosViewModel(application)
+        model.todosFlow.observeForever(observer)
+        awaitList(emptyList())
+
+        model.write(::TodoWriteTask1, Todo("Buy milk", false, "9:00"))
+        awaitList(listOf("1:Buy milk:false:9:00"))
+        model.write(::TodoWriteTask1, Todo("Call Ann", false, ""))
+        awaitList(listOf("1:Buy milk:false:9:00", "2:Call Ann:false:"))
+
+        model.write(::TodoWriteTask2, Todo("Buy milk", true, "10:00", 1))
+        awaitList(listOf("1:Buy milk:true:10:00", "2:Call Ann:false:"))
+
+        model.write(::TodoWriteTask0, Todo("Call Ann", false, "", 2))
+        awaitList(listOf("1:Buy milk:true:10:00"))
+
+        assertThrows(Exception::class.java) { model.write(::TodoWriteTask1, Todo("Again", false, "", 1)) }
+        model.todosFlow.removeObserver(observer)
+    }
+
+    @Test
+    fun anOlderTodoFileIsRecreated() {
+        val file = application.getDatabasePath("todo_database").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE todos (`text` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            it.execSQL("INSERT INTO todos (text, is_completed) VALUES ('old', 0)")
+            it.version = 3
+        }
+        val model = TodosViewModel(application)
+        model.todosFlow.observeForever(observer)
+        awaitList(emptyList())
+        model.write(::TodoWriteTask1, Todo("New", false, "8:00"))
+        awaitList(listOf("1:New:false:8:00"))
+        model.todosFlow.removeObserver(observer)
+    }
+}
