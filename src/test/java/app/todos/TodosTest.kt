@@ -1,10 +1,10 @@
 package app.todos
 
 import android.app.Application
-import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Observer
 import com.galvovio.justnotes.awaitValue
 import com.galvovio.justnotes.closeDatabases
+import com.galvovio.justnotes.writeDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,12 +51,9 @@ class TodosTest {
 
     @Test
     fun anOlderTodoFileIsRecreated() {
-        val file = application.getDatabasePath("todo_database").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use {
-            it.execSQL("CREATE TABLE todos (`text` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-            it.execSQL("INSERT INTO todos (text, is_completed) VALUES ('old', 0)")
-            it.version = 3
-        }
+        writeDatabase(application, "todo_database", 3,
+            "CREATE TABLE todos (`text` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+            "INSERT INTO todos (text, is_completed) VALUES ('old', 0)")
         val model = TodosViewModel(application)
         model.todosFlow.observeForever(observer)
         awaitList(emptyList())

@@ -3,7 +3,6 @@ package com.galvovio.justnotes
 import a.a_2
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.db.CategoryNoteQuery
@@ -75,24 +74,18 @@ class NotesTest {
 
     @Test
     fun aFileWithAnotherSchemaIsRejected() {
-        val file = context.getDatabasePath("note_database").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use {
-            it.execSQL("CREATE TABLE notesTable (id INTEGER PRIMARY KEY, Title TEXT)")
-            it.execSQL("CREATE TABLE categories (id INTEGER PRIMARY KEY NOT NULL, name TEXT NOT NULL)")
-            it.version = 5
-        }
+        writeDatabase(context, "note_database", 5,
+            "CREATE TABLE notesTable (id INTEGER PRIMARY KEY, Title TEXT)",
+            "CREATE TABLE categories (id INTEGER PRIMARY KEY NOT NULL, name TEXT NOT NULL)")
         val error = assertThrows(IllegalStateException::class.java) { run(CategoryNoteQuery(1, 1)) }
         assert(error.message!!.contains("notesTable")) { error.message!! }
     }
 
     @Test
     fun aVersionOneFileMigrates() {
-        val file = context.getDatabasePath("note_database").apply { parentFile!!.mkdirs() }
-        SQLiteDatabase.openOrCreateDatabase(file, null).use {
-            it.execSQL("CREATE TABLE notesTable (`Title` TEXT NOT NULL, `description` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `security` TEXT NOT NULL DEFAULT '', `label` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-            it.execSQL("INSERT INTO notesTable (Title, description, timestamp) VALUES ('Old', 'kept', 'then')")
-            it.version = 1
-        }
+        writeDatabase(context, "note_database", 1,
+            "CREATE TABLE notesTable (`Title` TEXT NOT NULL, `description` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `security` TEXT NOT NULL DEFAULT '', `label` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+            "INSERT INTO notesTable (Title, description, timestamp) VALUES ('Old', 'kept', 'then')")
         val note = run(CategoryNoteQuery(1, 2)) as Note
         assertEquals("kept", note.description)
         assertNull(note.categoryId)

@@ -1,5 +1,7 @@
 package com.galvovio.justnotes
 
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.TextView
 import com.galvovio.justnotes.Notes.NoteDatabase
@@ -29,4 +31,13 @@ fun <T> awaitValue(read: () -> T?): T {
 fun awaitText(view: TextView, expected: String) {
     awaitValue { view.text.toString().takeIf { it == expected } }
     assertEquals(expected, view.text.toString())
+}
+
+/** Leaves a database file at a version, made by the statements, for the app to open. */
+fun writeDatabase(context: Context, name: String, version: Int, vararg statements: String) {
+    val file = context.getDatabasePath(name).apply { parentFile!!.mkdirs() }
+    SQLiteDatabase.openOrCreateDatabase(file, null).use { database ->
+        statements.forEach { database.execSQL(it) }
+        database.version = version
+    }
 }
