@@ -11,21 +11,17 @@ import java.util.concurrent.Executor
 
 class zzar(options: zzau) {
     private val executor = ListeningExecutor(options.executor ?: concurrent.SameThreadExecutor)
+    @Volatile
     private var connection: ObservableFuture<*>? = null
 
-    @Volatile
-    var connected = false
-        private set
+    val connected get() = connection != null
 
     fun zze(): ListeningExecutor = executor
 
     fun zzf(): Executor = executor
 
     @Synchronized
-    fun zzd(): ObservableFuture<*> = connection ?: ImmediateValueFuture(zzaq(zzi(AiCoreService), this)).also {
-        connection = it
-        connected = true
-    }
+    fun zzd(): ObservableFuture<*> = connection ?: ImmediateValueFuture(zzaq(zzi(AiCoreService), this)).also { connection = it }
 
     fun zzb(model: zzaw): ObservableFuture<*> = ImmediateValueFuture(AiCoreService.status(model.zze()))
 
@@ -42,6 +38,5 @@ class zzar(options: zzau) {
     @Synchronized
     fun close() {
         connection = null
-        connected = false
     }
 }
