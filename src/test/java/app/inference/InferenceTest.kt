@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.Executors
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class InferenceTest {
-    private val client = GenAiClient(GenAiOptions(RuntimeEnvironment.getApplication(), Executors.newSingleThreadExecutor(), maxTokens = 3))
+    private val client = GenAiClient(GenAiOptions(RuntimeEnvironment.getApplication(), Executor { it.run() }, maxTokens = 3))
 
     @Before
     fun device() {

@@ -102,9 +102,11 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
                 // connection future.
                 zzi = zze.zzd();
                 ObservableFuture future = zzj;
-                // The listener runs on the completing thread. On failure it drops the cached
-                // chain, so a failed chain is not handed out again.
+                // The listener runs on the completing thread, at once when the chain has already
+                // failed. On failure it drops the cached chain, so a failed chain is not handed out
+                // again; this caller still gets the chain just built and sees its failure.
                 future.addListener(new CallbackRunnable(28, future, new zzbd(this)), SameThreadExecutor.INSTANCE);
+                return future;
             }
             return zzj;
         }
