@@ -34,15 +34,15 @@ class TodosTest {
         model.todosFlow.observeForever(observer)
         awaitList(emptyList())
 
-        model.write(::TodoWriteTask1, Todo("Buy milk", false, "9:00"))
+        model.insert(Todo("Buy milk", false, "9:00"))
         awaitList(listOf("1:Buy milk:false:9:00"))
-        model.write(::TodoWriteTask1, Todo("Call Ann", false, ""))
+        model.insert(Todo("Call Ann", false, ""))
         awaitList(listOf("1:Buy milk:false:9:00", "2:Call Ann:false:"))
 
-        model.write(::TodoWriteTask2, Todo("Buy milk", true, "10:00", 1))
+        model.update(Todo("Buy milk", true, "10:00", 1))
         awaitList(listOf("1:Buy milk:true:10:00", "2:Call Ann:false:"))
 
-        model.write(::TodoWriteTask0, Todo("Call Ann", false, "", 2))
+        model.delete(Todo("Call Ann", false, "", 2))
         awaitList(listOf("1:Buy milk:true:10:00"))
 
         assertThrows(Exception::class.java) { model.write(::TodoWriteTask1, Todo("Again", false, "", 1)) }
@@ -57,7 +57,7 @@ class TodosTest {
         val model = TodosViewModel(application)
         model.todosFlow.observeForever(observer)
         awaitList(emptyList())
-        model.write(::TodoWriteTask1, Todo("New", false, "8:00"))
+        model.insert(Todo("New", false, "8:00"))
         awaitList(listOf("1:New:false:8:00"))
         model.todosFlow.removeObserver(observer)
     }
