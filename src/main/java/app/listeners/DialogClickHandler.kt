@@ -55,6 +55,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                         activity.resources.getString(R.string.guest_signin),
                         Toast.LENGTH_SHORT
                     ).show()
+                    return
                 }
                 backup.database = NoteDatabase.getDatabase(context)
                 backup.backupLocation = 1

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ProfileItemListener
@@ -29,10 +30,11 @@ class ProfileAdapter(
         holder.cardView.setOnClickListener { listener.onProfileClick(item) }
 
         holder.cardView.post {
-            val cardWidth = holder.cardView.width
-            // Card width is only known after layout, hence post. Example: width 400 gives (400 -
+            // The list's width, not the card's own, which this sets: a rebound card keeps its width.
+            val listWidth = activity.findViewById<View>(R.id.settings_list).width
+            // The width is only known after layout, hence post. Example: width 400 gives (400 -
             // 24) / 4 * 2 = 188; integer division truncates first.
-            val desiredWidth: Int = (cardWidth - 8 * 3) / 4 * 2
+            val desiredWidth: Int = (listWidth - 8 * 3) / 4 * 2
 
             val params = holder.cardView.layoutParams
             params.width = desiredWidth

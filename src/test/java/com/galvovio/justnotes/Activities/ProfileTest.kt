@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.DialogClickHandler
 import app.listeners.ToastFailureListener
+import backup.DatabaseBackup
 import com.galvovio.justnotes.R
 import com.galvovio.justnotes.closeDatabases
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -50,10 +52,15 @@ class ProfileTest {
 
     private val backup get() = File(cloud, "user/${auth.currentUser!!.uid}/database.aes")
 
-    private fun click(title: Int) {
+    private fun layOut(): RecyclerView {
         val list = profile.findViewById<RecyclerView>(R.id.settings_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 800, 1600)
+        return list
+    }
+
+    private fun click(title: Int) {
+        val list = layOut()
         val text = profile.getString(title)
         (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.settings_item_title).text == text }.performClick()
@@ -83,7 +90,24 @@ class ProfileTest {
     }
 
     @Test
+    fun cardsKeepTheirWidthWhenBoundAgain() {
+        layOut()
+        idle()
+        val width = layOut().getChildAt(0).width
+        layOut().adapter!!.notifyDataSetChanged()
+        layOut()
+        idle()
+        assertEquals(width, layOut().getChildAt(0).width)
+    }
+
+    @Test
     fun backsUpToTheCloudAndRestores() {
+        DialogClickHandler(null, profile, DatabaseBackup(profile), profile, FirebaseStorage.getInstance().reference)
+            .onClick(null, DialogInterface.BUTTON_POSITIVE)
+        idle()
+        assertEquals(profile.getString(R.string.guest_signin), toast())
+        assertFalse(File(cloud, "user/null/database.aes").exists())
+
         click(R.string.cloud_restore)
         assertEquals(profile.getString(R.string.file_not_exists_backups), toast())
 
