@@ -74,7 +74,8 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
     }
 
     /**
-     * The cached instance is returned as-is. The application context is used so the database never
+     * The cached instance is returned as-is, and looked up again under the lock, so one instance is
+     * built. The application context is used so the database never
      * holds an Activity.
      */
     fun getNoteDatabase(context: Context): NoteDatabase {
@@ -82,13 +83,14 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
         if (tempInstance != null)
             return tempInstance
         synchronized(this) {
+            NoteDatabase.instance?.let { return it }
             val builder = w0.c_2.c(
                 context.applicationContext,
                 NoteDatabase::class.java,
                 "note_database"
             )
             val callback =
-                W0.a_2(context, 1)
+                W0.a_2(context.applicationContext, 1)
             // The callback must be added before b() builds the database.
             builder.d.add(callback)
             builder.a(NoteDatabase.migrations)
@@ -138,6 +140,7 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
             return tempInstance
 
         synchronized(this) {
+            TodoDatabase.instance?.let { return it }
             val builder = w0.c_2.c(context.applicationContext, TodoDatabase::class.java, "todo_database")
             builder.p = false
             builder.q = true

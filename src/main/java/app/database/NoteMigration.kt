@@ -39,8 +39,10 @@ class NoteMigration(
                             ")"
         )
 
-// Add categoryId column to notesTable
-        db.k("ALTER TABLE notesTable ADD COLUMN categoryId INTEGER")
+// Add categoryId column to notesTable, where there is one already
+        db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", arrayOf("notesTable")).use {
+            if (it.moveToFirst()) db.k("ALTER TABLE notesTable ADD COLUMN categoryId INTEGER")
+        }
 
 // Create notesTable if it does not exist
         db.k(
@@ -49,8 +51,8 @@ class NoteMigration(
                             "    `Title` TEXT NOT NULL,\n" +
                             "    `description` TEXT NOT NULL,\n" +
                             "    `timestamp` TEXT NOT NULL,\n" +
-                            "    `security` TEXT DEFAULT '',\n" +
-                            "    `label` TEXT DEFAULT '',\n" +
+                            "    `security` TEXT NOT NULL DEFAULT '',\n" +
+                            "    `label` TEXT NOT NULL DEFAULT '',\n" +
                             "    `categoryId` INTEGER\n" +
                             ")"
         )

@@ -91,6 +91,12 @@ class NotesTest {
         assertNull(note.categoryId)
         assertEquals(-1, note.bgId)
         assertEquals("Unlabeled", run(CategoryNoteQuery(1, 1)))
+
+        closeDatabases()
+        context.deleteDatabase("note_database")
+        writeDatabase(context, "note_database", 1)
+        assertNull(run(CategoryNoteQuery(1, 2)))
+        assertEquals("Unlabeled", run(CategoryNoteQuery(1, 1)))
     }
 
     @Test
