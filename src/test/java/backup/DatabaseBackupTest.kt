@@ -1,7 +1,7 @@
 package backup
 
-import a.a_2
 import android.content.Context
+import androidx.room.util.performSuspending
 import app.database.Note
 import app.database.StatementDispatcher
 import app.db.NoteTitleQuery
@@ -29,11 +29,11 @@ class DatabaseBackupTest {
 
     private fun addNote(title: String) = runBlocking {
         val database = NoteDatabase.getDatabase(context)
-        a_2.k0(StatementDispatcher(database.notesDao(), Note(title, "text", "now", "", "", null, 0), 1), database, false, true)
+        performSuspending(database, false, true, StatementDispatcher(database.notesDao(), Note(title, "text", "now", "", "", null, 0), 1))
     }
 
     private fun titles() = runBlocking {
-        val notes = a_2.k0(NoteTitleQuery("", 1), NoteDatabase.getDatabase(context), true, false) as List<*>
+        val notes = performSuspending(NoteDatabase.getDatabase(context), true, false, NoteTitleQuery("", 1)) as List<*>
         notes.map { (it as Note).noteTitle }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.SystemClock
 import android.util.Log
+import androidx.room.Room
 
 import com.galvovio.justnotes.Notes.NoteDatabase
 import com.galvovio.justnotes.Todos.TodoDatabase
@@ -84,17 +85,17 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
             return tempInstance
         synchronized(this) {
             NoteDatabase.instance?.let { return it }
-            val builder = w0.c_2.c(
+            val builder = Room.databaseBuilder(
                 context.applicationContext,
                 NoteDatabase::class.java,
                 "note_database"
             )
             val callback =
-                W0.a_2(context.applicationContext, 1)
-            // The callback must be added before b() builds the database.
-            builder.d.add(callback)
-            builder.a(NoteDatabase.migrations)
-            val instance = builder.b()
+                DatabaseSeedCallback(context.applicationContext, 1)
+            // The callback must be added before build() builds the database.
+            builder.addCallback(callback)
+            builder.addMigrations(*NoteDatabase.migrations)
+            val instance = builder.build()
             NoteDatabase.instance = instance
             return instance
         }
@@ -141,10 +142,10 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
 
         synchronized(this) {
             TodoDatabase.instance?.let { return it }
-            val builder = w0.c_2.c(context.applicationContext, TodoDatabase::class.java, "todo_database")
-            builder.p = false
-            builder.q = true
-            val instance = builder.b()
+            val builder = Room.databaseBuilder(context.applicationContext, TodoDatabase::class.java, "todo_database")
+            // An older or newer file is recreated, since no migrations are given.
+            builder.fallbackToDestructiveMigration(true)
+            val instance = builder.build()
             TodoDatabase.instance = instance
             return instance
         }

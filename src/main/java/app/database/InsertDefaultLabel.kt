@@ -1,8 +1,7 @@
 package app.database
 
-import a.a_2
-
 import android.content.Context
+import androidx.room.util.performSuspending
 
 import app.db.Category
 import app.listeners.DaoQuery
@@ -14,5 +13,5 @@ suspend fun insertDefaultLabel(context: Context) {
     // This uses the same "Unlabeled" name as migrateV0's row, but with id 0 instead of 1.
     val category = Category(0, "Unlabeled")
     // Runs the insert as a write transaction
-    a_2.k0(DaoQuery(2, categoryDao, category), categoryDao.database, false, true)
+    performSuspending(categoryDao.database, false, true, DaoQuery(2, categoryDao, category))
 }

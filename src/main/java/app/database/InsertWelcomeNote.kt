@@ -1,8 +1,7 @@
 package app.database
 
-import a.a_2
-
 import android.content.Context
+import androidx.room.util.performSuspending
 
 import app.db.NoteTitleQuery
 
@@ -18,5 +17,5 @@ suspend fun insertWelcomeNote(context: Context) {
         .components
         .getNoteDatabase(context).noteDao()
     // Runs the insert as a write transaction
-    a_2.k0(noteTitleQuery, noteDao.database, false, true)
+    performSuspending(noteDao.database, false, true, noteTitleQuery)
 }

@@ -7,11 +7,10 @@ import com.galvovio.justnotes.Notes.NoteDatabase_Impl;
 
 import app.db.CategoryNoteQuery;
 
-import w0.E_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import kotlin.ResultKt;
-
-import y0.B_2;
 
 /**
  * Loads one note by id and hands its title and body to the callback, using the fallback texts
@@ -56,10 +55,10 @@ public final class NoteLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
         int id = this.noteId;
         notesDao.getClass();
         CategoryNoteQuery query = new CategoryNoteQuery(id, 2);
-        E_2 roomDatabase = (NoteDatabase_Impl) notesDao.tenant;
-        roomDatabase.a();
-        roomDatabase.b();
-        Note note = (Note) B_2.b(new C0.c_2(null, query, roomDatabase, false, true));
+        RoomDatabase roomDatabase = (NoteDatabase_Impl) notesDao.tenant;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.assertNotSuspendingTransaction();
+        Note note = (Note) DBUtil.performBlocking(roomDatabase, false, true, query);
         // Fall back to the given texts when the note or its fields are missing
         String title;
         // A missing note and a null title are handled alike. Each field falls back on its own, so

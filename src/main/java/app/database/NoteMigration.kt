@@ -1,38 +1,41 @@
 package app.database
 
-import a.a_2
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.execSQL
 
 /**
- * The migration steps are chosen by startVersion, not by start or end.
+ * Each migration's statements are chosen by step, not by start or end.
  */
 class NoteMigration(
     start: Int,
     end: Int,
-    val startVersion: Int
-) : A0.a_2(start, end) {
+    val step: Int
+) : Migration(start, end) {
 
     /**
      * Versions 1 and 2 are no-ops here. Any other version is handed to super.
      */
-    override fun a(db: G0.a_2) {
-        when (startVersion) {
+    override fun migrate(db: SQLiteConnection) {
+        when (step) {
             1 -> migrateV1(db)
             2 -> migrateV2(db)
             3 -> migrateV3(db)
             4 -> migrateV4(db)
-            else -> super.a(db)
+            else -> super.migrate(db)
         }
     }
 
-    override fun b(db: H0.b_2) {
-        when (startVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+        when (step) {
             0 -> migrateV0(db)
-            else -> super.b(db)
+            else -> super.migrate(db)
         }
     }
 
-    private fun migrateV0(db: H0.b_2) {
-        db.k(
+    private fun migrateV0(db: SupportSQLiteDatabase) {
+        db.execSQL(
             "CREATE TABLE IF NOT EXISTS `categories` (\n" +
                             "    `id` INTEGER PRIMARY KEY NOT NULL,\n" +
                             "    `name` TEXT NOT NULL\n" +
@@ -41,11 +44,11 @@ class NoteMigration(
 
 // Add categoryId column to notesTable, where there is one already
         db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", arrayOf("notesTable")).use {
-            if (it.moveToFirst()) db.k("ALTER TABLE notesTable ADD COLUMN categoryId INTEGER")
+            if (it.moveToFirst()) db.execSQL("ALTER TABLE notesTable ADD COLUMN categoryId INTEGER")
         }
 
 // Create notesTable if it does not exist
-        db.k(
+        db.execSQL(
             "CREATE TABLE IF NOT EXISTS `notesTable` (\n" +
                             "    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                             "    `Title` TEXT NOT NULL,\n" +
@@ -58,25 +61,23 @@ class NoteMigration(
         )
 
 // Insert default category
-        db.k("INSERT INTO categories (id, name) VALUES (1, 'Unlabeled')")
+        db.execSQL("INSERT INTO categories (id, name) VALUES (1, 'Unlabeled')")
 
     }
 
-    private fun migrateV1(db: G0.a_2) {
+    private fun migrateV1(db: SQLiteConnection) {
     }
-    private fun migrateV2(db: G0.a_2) {
+    private fun migrateV2(db: SQLiteConnection) {
 
     }
-    private fun migrateV3(db: G0.a_2) {
+    private fun migrateV3(db: SQLiteConnection) {
         // With NOT NULL, the DEFAULT is required, and it fills existing rows with -1.
-        a_2.x(
-            db,
+        db.execSQL(
             "ALTER TABLE `notesTable` ADD COLUMN `bgId` INTEGER NOT NULL DEFAULT -1"
         )
     }
-    private fun migrateV4(db: G0.a_2) {
-        a_2.x(
-            db,
+    private fun migrateV4(db: SQLiteConnection) {
+        db.execSQL(
             "ALTER TABLE `todos` ADD COLUMN `time` TEXT NOT NULL DEFAULT ''"
         )
     }

@@ -1,6 +1,7 @@
 package app.database;
 
 import androidx.core.view.ViewCompat;
+import androidx.room.RoomDatabase;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import android.util.Log;
@@ -38,8 +39,8 @@ public final class RecaptchaCallWrapper implements Continuation {
     /**
      * The database of a DAO held here.
      */
-    public w0.E_2 getDatabase() {
-        return (w0.E_2) this.tenant;
+    public RoomDatabase getDatabase() {
+        return (RoomDatabase) this.tenant;
     }
 
     public void runOnExecutor(Runnable runnable) {

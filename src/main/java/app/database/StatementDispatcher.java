@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.SQLiteConnection;
+
 /**
  * Runs one note statement on a connection. actionId picks the owner field that handles it: 0 uses
  * continuation, 1 uses client, any other value uses action.
@@ -19,14 +21,14 @@ public final class StatementDispatcher implements kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
-                ((EntityStatementAdapter) this.owner.continuation).e((G0.a_2) obj, this.note);
+                ((EntityStatementAdapter) this.owner.continuation).handle((SQLiteConnection) obj, this.note);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((app.db.EntityInserter) this.owner.client).f((G0.a_2) obj, this.note);
+                ((app.db.EntityInserter) this.owner.client).insert((SQLiteConnection) obj, this.note);
                 return kotlin.Unit.INSTANCE;
             default:
                 RecaptchaCallWrapper wrapper = this.owner;
-                ((EntityStatementAdapter) wrapper.action).e((G0.a_2) obj, this.note);
+                ((EntityStatementAdapter) wrapper.action).handle((SQLiteConnection) obj, this.note);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
 package app.db;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.database.Note;
 import java.util.ArrayList;
 
@@ -28,58 +31,58 @@ public final class CategoryNoteQuery implements kotlin.jvm.functions.Function1 {
             // loads one note. Any other value lists the notes in category id.
             switch (queryType) {
                 case 0: {
-                    G0.c_2 statement = ((G0.a_2) connection).C("DELETE FROM categories WHERE id = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM categories WHERE id = ?");
                     try {
-                        statement.a(1, (long) id);
+                        statement.bindLong(1, id);
                         // The step result is ignored; stepping once is what executes the DELETE.
-                        statement.w();
+                        statement.step();
                     } finally {
                         statement.close();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
-                    G0.c_2 statement = ((G0.a_2) connection).C("SELECT name FROM categories WHERE id = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT name FROM categories WHERE id = ?");
                     try {
-                        statement.a(1, (long) id);
+                        statement.bindLong(1, id);
                         // Returns null both when no row matches and when the stored name is NULL.
-                        return statement.w() && !statement.r(0) ? statement.e(0) : null;
+                        return statement.step() && !statement.isNull(0) ? statement.getText(0) : null;
                     } finally {
                         statement.close();
                     }
                 }
                 case 2: {
-                    G0.c_2 statement = ((G0.a_2) connection).C("Select * from notesTable where id = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("Select * from notesTable where id = ?");
                     Note note = null;
                     try {
-                        statement.a(1, (long) id);
+                        statement.bindLong(1, id);
                         // Column positions are looked up by name before stepping, so the column
                         // order of SELECT * does not matter.
-                        int titleIndex = y3.b_2.w(statement, "Title");
-                        int descriptionIndex = y3.b_2.w(statement, "description");
-                        int timestampIndex = y3.b_2.w(statement, "timestamp");
-                        int securityIndex = y3.b_2.w(statement, "security");
-                        int labelIndex = y3.b_2.w(statement, "label");
-                        int categoryIdIndex = y3.b_2.w(statement, "categoryId");
-                        int bgIdIndex = y3.b_2.w(statement, "bgId");
-                        int idIndex = y3.b_2.w(statement, "id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Title");
+                        int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+                        int securityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "security");
+                        int labelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "label");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+                        int bgIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bgId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         // Stays null when no note has this id.
-                        if (statement.w()) {
-                            String title = statement.r(titleIndex) ? null : statement.e(titleIndex);
-                            String description = statement.r(descriptionIndex) ? null : statement.e(descriptionIndex);
-                            String timestamp = statement.r(timestampIndex) ? null : statement.e(timestampIndex);
-                            String security = statement.r(securityIndex) ? null : statement.e(securityIndex);
-                            String label = statement.r(labelIndex) ? null : statement.e(labelIndex);
+                        if (statement.step()) {
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
+                            String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
+                            String timestamp = statement.isNull(timestampIndex) ? null : statement.getText(timestampIndex);
+                            String security = statement.isNull(securityIndex) ? null : statement.getText(securityIndex);
+                            String label = statement.isNull(labelIndex) ? null : statement.getText(labelIndex);
                             Integer categoryId = null;
                             // A NULL categoryId stays null instead of becoming 0.
-                            if (!statement.r(categoryIdIndex)) {
-                                categoryId = (int) statement.h(categoryIdIndex);
+                            if (!statement.isNull(categoryIdIndex)) {
+                                categoryId = (int) statement.getLong(categoryIdIndex);
                             }
-                            int bgId = (int) statement.h(bgIdIndex);
+                            int bgId = (int) statement.getLong(bgIdIndex);
                             note = new Note(title, description, timestamp, security, label, categoryId, bgId);
                             // The row id is stored in position. EntityInserter writes position
                             // back into the id column, so the two must stay paired.
-                            note.position = (int) statement.h(idIndex);
+                            note.position = (int) statement.getLong(idIndex);
                         }
                     } finally {
                         // Closing in finally releases the statement even when reading a column
@@ -89,33 +92,33 @@ public final class CategoryNoteQuery implements kotlin.jvm.functions.Function1 {
                     return note;
                 }
                 default: {
-                    G0.c_2 statement = ((G0.a_2) connection).C("SELECT * FROM notesTable WHERE categoryId = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM notesTable WHERE categoryId = ?");
                     ArrayList<Note> notes;
                     try {
-                        statement.a(1, (long) id);
-                        int titleIndex = y3.b_2.w(statement, "Title");
-                        int descriptionIndex = y3.b_2.w(statement, "description");
-                        int timestampIndex = y3.b_2.w(statement, "timestamp");
-                        int securityIndex = y3.b_2.w(statement, "security");
-                        int labelIndex = y3.b_2.w(statement, "label");
-                        int categoryIdIndex = y3.b_2.w(statement, "categoryId");
-                        int bgIdIndex = y3.b_2.w(statement, "bgId");
-                        int idIndex = y3.b_2.w(statement, "id");
+                        statement.bindLong(1, id);
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Title");
+                        int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+                        int securityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "security");
+                        int labelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "label");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+                        int bgIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bgId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         notes = new ArrayList<>();
                         // Yields an empty list, never null, when the category has no notes.
-                        while (statement.w()) {
-                            String title = statement.r(titleIndex) ? null : statement.e(titleIndex);
-                            String description = statement.r(descriptionIndex) ? null : statement.e(descriptionIndex);
-                            String timestamp = statement.r(timestampIndex) ? null : statement.e(timestampIndex);
-                            String security = statement.r(securityIndex) ? null : statement.e(securityIndex);
-                            String label = statement.r(labelIndex) ? null : statement.e(labelIndex);
+                        while (statement.step()) {
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
+                            String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
+                            String timestamp = statement.isNull(timestampIndex) ? null : statement.getText(timestampIndex);
+                            String security = statement.isNull(securityIndex) ? null : statement.getText(securityIndex);
+                            String label = statement.isNull(labelIndex) ? null : statement.getText(labelIndex);
                             Integer categoryId = null;
-                            if (!statement.r(categoryIdIndex)) {
-                                categoryId = (int) statement.h(categoryIdIndex);
+                            if (!statement.isNull(categoryIdIndex)) {
+                                categoryId = (int) statement.getLong(categoryIdIndex);
                             }
-                            int bgId = (int) statement.h(bgIdIndex);
+                            int bgId = (int) statement.getLong(bgIdIndex);
                             Note note = new Note(title, description, timestamp, security, label, categoryId, bgId);
-                            note.position = (int) statement.h(idIndex);
+                            note.position = (int) statement.getLong(idIndex);
                             notes.add(note);
                         }
                     } finally {

@@ -1,9 +1,11 @@
 package app.db;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import app.database.Note;
 import app.todos.Todo;
 
-public final class EntityInserter extends w0.c_2 {
+public final class EntityInserter extends EntityInsertAdapter<Object> {
     public final int entityType;
 
     public EntityInserter(int entityType) {
@@ -11,7 +13,7 @@ public final class EntityInserter extends w0.c_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch(this.entityType) {
             case 0: {
                 // nullif(?, 0) binds NULL instead of an id of 0. An entity with id 0 therefore
@@ -27,18 +29,18 @@ public final class EntityInserter extends w0.c_2 {
     }
 
     @Override
-    public final void a(G0.c_2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch(this.entityType) {
             case 0: {
                 Category category = (Category) entity;
-                statement.a(1, category.id);
+                statement.bindLong(1, category.id);
                 String name = category.name;
                 // Null strings are bound explicitly as SQL NULL.
                 if(name == null) {
-                    statement.b(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.i(2, name);
+                    statement.bindText(2, name);
                 }
                 return;
             }
@@ -46,57 +48,57 @@ public final class EntityInserter extends w0.c_2 {
                 Note note = (Note) entity;
                 String title = note.noteTitle;
                 if(title == null) {
-                    statement.b(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.i(1, title);
+                    statement.bindText(1, title);
                 }
 
                 String description = note.description;
                 if(description == null) {
-                    statement.b(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.i(2, description);
+                    statement.bindText(2, description);
                 }
 
                 String timeStamp = note.timeStamp;
                 if(timeStamp == null) {
-                    statement.b(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.i(3, timeStamp);
+                    statement.bindText(3, timeStamp);
                 }
 
                 String security = note.security;
                 if(security == null) {
-                    statement.b(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.i(4, security);
+                    statement.bindText(4, security);
                 }
 
                 String label = note.label;
                 if(label == null) {
-                    statement.b(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.i(5, label);
+                    statement.bindText(5, label);
                 }
 
                 Integer categoryId = note.categoryId;
                 // A null category id is stored as NULL, matching how the queries read it back.
                 if(categoryId == null) {
-                    statement.b(6);
+                    statement.bindNull(6);
                 }
                 else {
-                    statement.a(6, categoryId.intValue());
+                    statement.bindLong(6, categoryId.intValue());
                 }
 
-                statement.a(7, note.bgId);
+                statement.bindLong(7, note.bgId);
                 // position fills the id placeholder and passes through nullif, so a position of 0
                 // is stored as NULL.
-                statement.a(8, note.position);
+                statement.bindLong(8, note.position);
                 return;
             }
         }
@@ -104,22 +106,22 @@ public final class EntityInserter extends w0.c_2 {
         Todo todo = (Todo) entity;
         String text = todo.text;
         if(text == null) {
-            statement.b(1);
+            statement.bindNull(1);
         }
         else {
-            statement.i(1, text);
+            statement.bindText(1, text);
         }
 
         // The boolean is stored as 1 or 0.
-        statement.a(2, (long) (todo.isCompleted ? 1 : 0));
+        statement.bindLong(2, todo.isCompleted ? 1 : 0);
         String time = todo.time;
         if(time == null) {
-            statement.b(3);
+            statement.bindNull(3);
         }
         else {
-            statement.i(3, time);
+            statement.bindText(3, time);
         }
 
-        statement.a(4, todo.id);
+        statement.bindLong(4, todo.id);
     }
 }

@@ -1,5 +1,8 @@
 package app.db;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.database.Note;
 import java.util.ArrayList;
 
@@ -23,12 +26,12 @@ public final class NoteTitleQuery implements kotlin.jvm.functions.Function1 {
         try {
             switch (this.queryType) {
                 case 0: {
-                    G0.c_2 statement = ((G0.a_2) connection).C("UPDATE categories SET name = ? WHERE id = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE categories SET name = ? WHERE id = ?");
                     String text = this.text;
                     try {
-                        statement.i(1, text);
-                        statement.a(2, 1L);
-                        statement.w();
+                        statement.bindText(1, text);
+                        statement.bindLong(2, 1L);
+                        statement.step();
                     } finally {
                         statement.close();
                     }
@@ -37,43 +40,43 @@ public final class NoteTitleQuery implements kotlin.jvm.functions.Function1 {
                 default: {
                     // Matches text anywhere in the title, so "ab" finds "xaby". Any % or _ inside
                     // text acts as a LIKE wildcard.
-                    G0.c_2 statement = ((G0.a_2) connection).C("Select * from notesTable where Title like \'%\' || ? || \'%\'");
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("Select * from notesTable where Title like \'%\' || ? || \'%\'");
                     String text = this.text;
                     ArrayList<Note> notes;
                     try {
                         if (text == null) {
                             // A null text binds SQL NULL. The pattern then concatenates to NULL,
                             // LIKE matches nothing, and the list comes back empty.
-                            statement.b(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.i(1, text);
+                            statement.bindText(1, text);
                         }
 
                         // Columns are looked up by name, so their order in SELECT * does not
                         // matter.
-                        int titleIndex = y3.b_2.w(statement, "Title");
-                        int descriptionIndex = y3.b_2.w(statement, "description");
-                        int timestampIndex = y3.b_2.w(statement, "timestamp");
-                        int securityIndex = y3.b_2.w(statement, "security");
-                        int labelIndex = y3.b_2.w(statement, "label");
-                        int categoryIdIndex = y3.b_2.w(statement, "categoryId");
-                        int bgIdIndex = y3.b_2.w(statement, "bgId");
-                        int idIndex = y3.b_2.w(statement, "id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Title");
+                        int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+                        int securityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "security");
+                        int labelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "label");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+                        int bgIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bgId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         notes = new ArrayList<>();
-                        while (statement.w()) {
-                            String title = statement.r(titleIndex) ? null : statement.e(titleIndex);
-                            String description = statement.r(descriptionIndex) ? null : statement.e(descriptionIndex);
-                            String timestamp = statement.r(timestampIndex) ? null : statement.e(timestampIndex);
-                            String security = statement.r(securityIndex) ? null : statement.e(securityIndex);
-                            String label = statement.r(labelIndex) ? null : statement.e(labelIndex);
+                        while (statement.step()) {
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
+                            String description = statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex);
+                            String timestamp = statement.isNull(timestampIndex) ? null : statement.getText(timestampIndex);
+                            String security = statement.isNull(securityIndex) ? null : statement.getText(securityIndex);
+                            String label = statement.isNull(labelIndex) ? null : statement.getText(labelIndex);
                             Integer categoryId = null;
                             // A NULL categoryId stays null instead of becoming 0.
-                            if (!statement.r(categoryIdIndex)) {
-                                categoryId = (int) statement.h(categoryIdIndex);
+                            if (!statement.isNull(categoryIdIndex)) {
+                                categoryId = (int) statement.getLong(categoryIdIndex);
                             }
 
-                            Note note = new Note(title, description, timestamp, security, label, categoryId, (int) statement.h(bgIdIndex));
-                            note.position = (int) statement.h(idIndex);
+                            Note note = new Note(title, description, timestamp, security, label, categoryId, (int) statement.getLong(bgIdIndex));
+                            note.position = (int) statement.getLong(idIndex);
                             notes.add(note);
                         }
                     } finally {

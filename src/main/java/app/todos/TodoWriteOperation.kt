@@ -11,11 +11,10 @@ import app.db.EntityInserter
  */
 class TodoWriteOperation(val dao: RecaptchaCallWrapper, val todo: Todo, val kind: Int) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
-        val wrapped = G0.a_2(connection)
         when (kind) {
-            0 -> (dao.continuation as EntityStatementAdapter).e(wrapped, todo)
-            1 -> (dao.client as EntityInserter).f(wrapped, todo)
-            else -> (dao.action as EntityStatementAdapter).e(wrapped, todo)
+            0 -> (dao.continuation as EntityStatementAdapter).handle(connection, todo)
+            1 -> (dao.client as EntityInserter).insert(connection, todo)
+            else -> (dao.action as EntityStatementAdapter).handle(connection, todo)
         }
     }
 }

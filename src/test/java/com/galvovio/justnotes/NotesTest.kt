@@ -1,9 +1,10 @@
 package com.galvovio.justnotes
 
-import a.a_2
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.TextView
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import org.robolectric.RuntimeEnvironment
 import app.db.CategoryNoteQuery
 import app.database.Note
@@ -36,7 +37,7 @@ class NotesTest {
     private fun seeded(): String =
         awaitValue { (run(CategoryNoteQuery(1, 1)) as String?)?.takeIf { it == context.getString(R.string.note_welcome_header) } }
 
-    private fun <R> run(block: (G0.a_2) -> R): R = runBlocking { a_2.k0(block, database(), false, true) }
+    private fun <R> run(block: (SQLiteConnection) -> R): R = runBlocking { performSuspending(database(), false, true, block) }
 
     private fun addNote(title: String, categoryId: Int?): Note {
         val note = Note(title, "about $title", "today", "", "", categoryId, 3)

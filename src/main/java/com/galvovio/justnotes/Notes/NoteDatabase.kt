@@ -1,6 +1,7 @@
 package com.galvovio.justnotes.Notes
 
 import android.content.Context
+import androidx.room.RoomDatabase
 import app.database.Components
 import app.database.NoteMigration
 import app.database.RecaptchaCallWrapper
@@ -9,7 +10,7 @@ import app.database.RecaptchaCallWrapper
  * The notes and categories, version 5. Older files open through [migrations]: step n takes
  * version n + 1 to n + 2.
  */
-abstract class NoteDatabase : w0.E_2() {
+abstract class NoteDatabase : RoomDatabase() {
     /** The categories' DAO: its client inserts a category. */
     abstract fun noteDao(): RecaptchaCallWrapper
 

@@ -1,6 +1,7 @@
 package com.galvovio.justnotes.Notes
 
 import androidx.room.InvalidationTracker
+import androidx.sqlite.SQLiteConnection
 import app.database.DatabaseOpenDelegate
 import app.database.EntityStatementAdapter
 import app.database.RecaptchaCallWrapper
@@ -25,6 +26,9 @@ class NoteDatabase_Impl : NoteDatabase() {
             it.continuation = EntityStatementAdapter(0)
         }
     }
+
+    /** Starts the invalidation tracker on the opened connection, for the open delegate. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun createOpenDelegate() = DatabaseOpenDelegate(this)
 

@@ -1,6 +1,7 @@
 package com.galvovio.justnotes.Todos
 
 import androidx.room.InvalidationTracker
+import androidx.sqlite.SQLiteConnection
 import app.database.DatabaseOpenDelegate
 import app.database.EntityStatementAdapter
 import app.database.RecaptchaCallWrapper
@@ -18,6 +19,9 @@ class TodoDatabase_Impl : TodoDatabase() {
             it.continuation = EntityStatementAdapter(2)
         }
     }
+
+    /** Starts the invalidation tracker on the opened connection, for the open delegate. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun createOpenDelegate() = DatabaseOpenDelegate(this)
 

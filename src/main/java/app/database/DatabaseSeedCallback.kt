@@ -1,10 +1,8 @@
-package W0
+package app.database
 
 import android.content.Context
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.database.insertDefaultLabel
-import app.database.insertWelcomeNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,7 +12,7 @@ import kotlinx.coroutines.launch
  * and the welcome note. Seeding runs after the open, on the IO dispatcher, since it writes through
  * the database that is being opened.
  */
-class a_2(val context: Context, val kind: Int) : RoomDatabase.Callback() {
+class DatabaseSeedCallback(val context: Context, val kind: Int) : RoomDatabase.Callback() {
     override fun onCreate(db: SupportSQLiteDatabase) {
         GlobalScope.launch(Dispatchers.IO) {
             insertDefaultLabel(context)
