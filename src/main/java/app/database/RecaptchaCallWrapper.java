@@ -3,6 +3,7 @@ package app.database;
 import androidx.core.view.ViewCompat;
 import androidx.room.RoomDatabase;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.util.Log;
 
@@ -13,6 +14,8 @@ import com.google.android.gms.internal.firebase_auth_api.zzaei;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;
+
+import java.util.concurrent.Executor;
 
 // The four fields are reused: reCAPTCHA call state, an executor, pager accessibility
 // commands with their pager, or the notes database with its statement adapters.
@@ -29,7 +32,7 @@ public final class RecaptchaCallWrapper implements Continuation {
      * Sets up the reCAPTCHA retry in then(): the tenant name, the client called again, the action,
      * and the continuation chained onto the retry.
      */
-    public RecaptchaCallWrapper(String tenant, q3.p_2 client, RecaptchaAction action, e1.l_2 continuation) {
+    public RecaptchaCallWrapper(String tenant, q3.p_2 client, RecaptchaAction action, Continuation continuation) {
         this.tenant = tenant;
         this.client = client;
         this.action = action;
@@ -44,7 +47,7 @@ public final class RecaptchaCallWrapper implements Continuation {
     }
 
     public void runOnExecutor(Runnable runnable) {
-        ((f1.h) this.tenant).execute(runnable);
+        ((Executor) this.tenant).execute(runnable);
     }
 
     /**
@@ -87,19 +90,19 @@ public final class RecaptchaCallWrapper implements Continuation {
             // With 5 items, "next" is offered only while the current item is below 4 and "previous"
             // only while it is above 0. Next is handled by tenant, previous by client.
             if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
-                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(nextAction, (String) null), null, (H1.i) this.tenant);
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(nextAction, (String) null), null, (AccessibilityViewCommand) this.tenant);
             }
             if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
-                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(previousAction, (String) null), null, (e1.l_2) this.client);
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(previousAction, (String) null), null, (AccessibilityViewCommand) this.client);
                 return;
             }
             return;
         }
         if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
-            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, (String) null), null, (H1.i) this.tenant);
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, (String) null), null, (AccessibilityViewCommand) this.tenant);
         }
         if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
-            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, (String) null), null, (e1.l_2) this.client);
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, (String) null), null, (AccessibilityViewCommand) this.client);
         }
     }
 
@@ -117,7 +120,7 @@ public final class RecaptchaCallWrapper implements Continuation {
                 }
                 // Retries once through client with the same tenant and action and chains
                 // continuation. The retry's outcome is not checked by this wrapper.
-                return ((q3.p_2) this.client).t((String) this.tenant, Boolean.TRUE, (RecaptchaAction) this.action).continueWithTask((e1.l_2) this.continuation);
+                return ((q3.p_2) this.client).t((String) this.tenant, Boolean.TRUE, (RecaptchaAction) this.action).continueWithTask((Continuation) this.continuation);
             }
         }
         return task;

@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import android.R.id.accessibilityActionPageDown as DOWN
 import android.R.id.accessibilityActionPageLeft as LEFT
@@ -30,7 +33,7 @@ class RecaptchaCallWrapperTest {
     fun anInvalidTokenIsRetriedOnceAndOtherResultsPassThrough() {
         val client = q3.p_2()
         val chained = ArrayList<Any?>()
-        val wrapper = RecaptchaCallWrapper("tenant-a", client, RecaptchaAction("signIn"), e1.l_2 { chained.add(it.result); it })
+        val wrapper = RecaptchaCallWrapper("tenant-a", client, RecaptchaAction("signIn"), Continuation<Any?, Task<Any?>> { chained.add(it.result); it })
         val success = Tasks.forResult<Any?>("token")
         assertSame(success, wrapper.then(success))
         val other = Tasks.forException<Any?>(IllegalStateException("network"))
@@ -46,7 +49,7 @@ class RecaptchaCallWrapperTest {
 
     @Test
     fun runOnExecutorRunsOnTheWrappersExecutor() {
-        val wrapper = RecaptchaCallWrapper().apply { tenant = f1.h() }
+        val wrapper = RecaptchaCallWrapper().apply { tenant = Executors.newSingleThreadExecutor() }
         val done = CountDownLatch(1)
         var thread: Thread? = null
         wrapper.runOnExecutor { thread = Thread.currentThread(); done.countDown() }
@@ -66,8 +69,8 @@ class RecaptchaCallWrapperTest {
 
     private val pager = ViewPager2(RuntimeEnvironment.getApplication())
     private val wrapper = RecaptchaCallWrapper().apply {
-        tenant = H1.i()
-        client = e1.l_2()
+        tenant = AccessibilityViewCommand { _, _ -> pager.setCurrentItem(pager.currentItem + 1, true); true }
+        client = AccessibilityViewCommand { _, _ -> pager.setCurrentItem(pager.currentItem - 1, true); true }
         continuation = pager
     }
 
