@@ -1,5 +1,9 @@
 package crypto
 
+import app.ui.CardShadow
+import app.ui.CardViewDelegate
+import app.ui.RoundRectDrawable
+
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.Provider
@@ -40,34 +44,34 @@ class CryptoUtils(val providerType: Int) : t0.c_2, v1.a_2, w3.j_2, A4.h {
     }
 
 
-    fun applyCompatPadding(holder: e1.q_2, radius: Float) {
-        val cardViewContentPadding: r.b_2 = holder.b as r.b_2
-        val cardView: androidx.cardview.widget.CardView = holder.c as androidx.cardview.widget.CardView
+    fun applyCompatPadding(holder: CardViewDelegate, radius: Float) {
+        val cardBackground: RoundRectDrawable = holder.cardBackground as RoundRectDrawable
+        val cardView: androidx.cardview.widget.CardView = holder.cardView as androidx.cardview.widget.CardView
         val useCompatPadding: Boolean = cardView.getUseCompatPadding()
         val preventCornerOverlap: Boolean = cardView.getPreventCornerOverlap()
-        // The values are written and b(null) and invalidateSelf() are called only when the radius
+        // The values are written and updateBounds(null) and invalidateSelf() are called only when the radius
         // or either flag has changed.
-        if (radius != cardViewContentPadding.e || cardViewContentPadding.f != useCompatPadding || cardViewContentPadding.g != preventCornerOverlap) {
-            cardViewContentPadding.e = radius
-            cardViewContentPadding.f = useCompatPadding
-            cardViewContentPadding.g = preventCornerOverlap
-            cardViewContentPadding.b(null)
-            cardViewContentPadding.invalidateSelf()
+        if (radius != cardBackground.padding || cardBackground.insetForPadding != useCompatPadding || cardBackground.insetForRadius != preventCornerOverlap) {
+            cardBackground.padding = radius
+            cardBackground.insetForPadding = useCompatPadding
+            cardBackground.insetForRadius = preventCornerOverlap
+            cardBackground.updateBounds(null)
+            cardBackground.invalidateSelf()
         }
         if (!cardView.getUseCompatPadding()) {
-            holder.g(0, 0, 0, 0)
+            holder.setShadowPadding(0, 0, 0, 0)
         } else {
-            val cardViewContentPadding2: r.b_2 = holder.b as r.b_2
-            val padding = cardViewContentPadding2.e
-            val cornerRadius = cardViewContentPadding2.a
+            val cardBackground2: RoundRectDrawable = holder.cardBackground as RoundRectDrawable
+            val padding = cardBackground2.padding
+            val cornerRadius = cardBackground2.radius
             val preventCornerOverlap2: Boolean = cardView.getPreventCornerOverlap()
             // Both values are rounded up, so 3.2 becomes 4 and a fractional inset is never cut
-            // short. They are passed in the order a, b, a, b.
-            val ceil: Int = Math.ceil(r.c_2.a(padding, cornerRadius, preventCornerOverlap2).toDouble())
+            // short. They are passed in the order horizontal, vertical, horizontal, vertical.
+            val ceil: Int = Math.ceil(CardShadow.calculateHorizontalPadding(padding, cornerRadius, preventCornerOverlap2).toDouble())
                 .toInt()
-            val ceil2: Int = Math.ceil(r.c_2.b(padding, cornerRadius, preventCornerOverlap2).toDouble())
+            val ceil2: Int = Math.ceil(CardShadow.calculateVerticalPadding(padding, cornerRadius, preventCornerOverlap2).toDouble())
                 .toInt()
-            holder.g(ceil, ceil2, ceil, ceil2)
+            holder.setShadowPadding(ceil, ceil2, ceil, ceil2)
         }
     }
 

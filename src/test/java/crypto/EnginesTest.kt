@@ -4,6 +4,9 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.cardview.widget.CardView
 import app.database.Components
+import app.ui.CardShadow
+import app.ui.CardViewDelegate
+import app.ui.RoundRectDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -65,16 +68,16 @@ class EnginesTest {
     @Test
     fun compatPaddingOnACard() {
         val card = CardView(RuntimeEnvironment.getApplication())
-        val background = r.b_2(0, 4f).apply { setBounds(0, 0, 100, 100) }
-        val holder = e1.q_2(background, card)
+        val background = RoundRectDrawable(0, 4f).apply { setBounds(0, 0, 100, 100) }
+        val holder = CardViewDelegate(background, card)
         CryptoUtils(0).applyCompatPadding(holder, 8f)
-        assertEquals(8f, background.e)
+        assertEquals(8f, background.padding)
         assertEquals(android.graphics.Rect(0, 0, 0, 0), holder.shadowPadding)
 
         card.useCompatPadding = true
         CryptoUtils(0).applyCompatPadding(holder, 8f)
-        val horizontal = ceil(r.c_2.a(8f, 4f, true)).toInt()
-        val vertical = ceil(r.c_2.b(8f, 4f, true)).toInt()
+        val horizontal = ceil(CardShadow.calculateHorizontalPadding(8f, 4f, true)).toInt()
+        val vertical = ceil(CardShadow.calculateVerticalPadding(8f, 4f, true)).toInt()
         assertEquals(android.graphics.Rect(horizontal, vertical, horizontal, vertical), holder.shadowPadding)
         assertEquals(android.graphics.Rect(horizontal, vertical, 100 - horizontal, 100 - vertical), background.boundsI)
 

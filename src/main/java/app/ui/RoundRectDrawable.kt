@@ -1,4 +1,4 @@
-package r
+package app.ui
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
@@ -10,30 +10,30 @@ import android.graphics.drawable.Drawable
 import kotlin.math.ceil
 
 /**
- * A card's rounded background: corner radius `a`, shadow padding `e`, and whether the padding
- * (`f`) and the corners (`g`) inset the drawn rectangle.
+ * A card's rounded background: its corner radius, its shadow padding, and whether the padding
+ * and the corners inset the drawn rectangle.
  */
-class b_2(color: Int, var a: Float) : Drawable() {
-    var e = 0f
-    var f = false
-    var g = true
+class RoundRectDrawable(color: Int, var radius: Float) : Drawable() {
+    var padding = 0f
+    var insetForPadding = false
+    var insetForRadius = true
     val boundsF = RectF()
     val boundsI = Rect()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
 
     /** Recomputes the drawn rectangle from the given bounds, or from the drawable's own when null. */
-    fun b(bounds: Rect?) {
+    fun updateBounds(bounds: Rect?) {
         val rect = bounds ?: getBounds()
         boundsI.set(rect)
-        if (f) {
-            boundsI.inset(ceil(c_2.a(e, a, g)).toInt(), ceil(c_2.b(e, a, g)).toInt())
+        if (insetForPadding) {
+            boundsI.inset(ceil(CardShadow.calculateHorizontalPadding(padding, radius, insetForRadius)).toInt(), ceil(CardShadow.calculateVerticalPadding(padding, radius, insetForRadius)).toInt())
         }
         boundsF.set(boundsI)
     }
 
-    override fun onBoundsChange(bounds: Rect) = b(bounds)
+    override fun onBoundsChange(bounds: Rect) = updateBounds(bounds)
 
-    override fun draw(canvas: Canvas) = canvas.drawRoundRect(boundsF, a, a, paint)
+    override fun draw(canvas: Canvas) = canvas.drawRoundRect(boundsF, radius, radius, paint)
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
