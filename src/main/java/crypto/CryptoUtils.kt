@@ -1,8 +1,13 @@
 package crypto
 
+import androidx.profileinstaller.ProfileInstaller
+
 import app.ui.CardShadow
 import app.ui.CardViewDelegate
 import app.ui.RoundRectDrawable
+
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.crypto.tink.subtle.EngineWrapper
 
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -17,17 +22,17 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.random.asKotlinRandom
 
 /**
- * Which JCA class b() builds is chosen by providerType, and a() returns wall-clock milliseconds.
+ * Which JCA class getInstance() builds is chosen by providerType, and getTime() returns wall-clock milliseconds.
  */
-class CryptoUtils(val providerType: Int) : t0.c_2, v1.a_2, w3.j_2, A4.h {
+class CryptoUtils(val providerType: Int) : EngineWrapper<Any>, Clock, ProfileInstaller.DiagnosticsCallback {
 
-    public override fun c() {
+    public override fun onDiagnosticReceived(code: Int, data: Any?) {
     }
 
-    public override fun d(code: Int, exception: Exception?) {
+    public override fun onResultReceived(code: Int, data: Any?) {
     }
 
-    override fun a(): Long {
+    override fun getTime(): Long {
         return System.currentTimeMillis()
     }
 
@@ -35,7 +40,7 @@ class CryptoUtils(val providerType: Int) : t0.c_2, v1.a_2, w3.j_2, A4.h {
      * 9 gives a KeyAgreement, 10 a KeyPairGenerator, and any other value a MessageDigest. A null
      * provider uses the default provider lookup.
      */
-    override fun b(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         return when (providerType) {
             9 -> provider?.let { KeyAgreement.getInstance(algorithm, it) } ?: KeyAgreement.getInstance(algorithm)
             10 -> provider?.let { KeyPairGenerator.getInstance(algorithm, it) } ?: KeyPairGenerator.getInstance(algorithm)

@@ -3,10 +3,13 @@ package crypto
 import android.os.SystemClock
 import android.util.Log
 import androidx.cardview.widget.CardView
+import androidx.profileinstaller.ProfileInstaller
 import app.database.Components
 import app.ui.CardShadow
 import app.ui.CardViewDelegate
 import app.ui.RoundRectDrawable
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -28,28 +31,28 @@ import kotlin.math.ceil
 class EnginesTest {
     @Test
     fun enginesByTypeWithAndWithoutAProvider() {
-        val cipher = Components(8).b("AES/GCM/NoPadding", null) as Cipher
-        assertSame(cipher.provider, (Components(8).b("AES/GCM/NoPadding", cipher.provider) as Cipher).provider)
-        assertTrue(Components(9).b("RSA", null) is KeyFactory)
-        assertTrue(Components(10).b("HmacSHA256", null) is Mac)
-        assertTrue(Components(0).b("SHA256withRSA", null) is Signature)
-        assertTrue(CryptoUtils(9).b("DH", null) is KeyAgreement)
-        val generator = CryptoUtils(10).b("RSA", null) as KeyPairGenerator
-        assertSame(generator.provider, (CryptoUtils(10).b("RSA", generator.provider) as KeyPairGenerator).provider)
-        assertTrue(CryptoUtils(0).b("SHA-256", null) is MessageDigest)
+        val cipher = Components(8).getInstance("AES/GCM/NoPadding", null) as Cipher
+        assertSame(cipher.provider, (Components(8).getInstance("AES/GCM/NoPadding", cipher.provider) as Cipher).provider)
+        assertTrue(Components(9).getInstance("RSA", null) is KeyFactory)
+        assertTrue(Components(10).getInstance("HmacSHA256", null) is Mac)
+        assertTrue(Components(0).getInstance("SHA256withRSA", null) is Signature)
+        assertTrue(CryptoUtils(9).getInstance("DH", null) is KeyAgreement)
+        val generator = CryptoUtils(10).getInstance("RSA", null) as KeyPairGenerator
+        assertSame(generator.provider, (CryptoUtils(10).getInstance("RSA", generator.provider) as KeyPairGenerator).provider)
+        assertTrue(CryptoUtils(0).getInstance("SHA-256", null) is MessageDigest)
     }
 
     @Test
     fun clocksDiagnosticsAndSchedule() {
-        assertEquals(SystemClock.elapsedRealtime(), Components(0).a())
-        assertTrue(Math.abs(CryptoUtils(0).a() - System.currentTimeMillis()) < 1000)
+        assertEquals(SystemClock.elapsedRealtime(), Components(0).getTime())
+        assertTrue(Math.abs(CryptoUtils(0).getTime() - System.currentTimeMillis()) < 1000)
 
         ShadowLog.clear()
         val failure = Exception("io")
-        Components(0).d(7, failure)
-        Components(0).d(1, failure)
-        Components(0).d(42, null)
-        Components(0).c()
+        Components(0).onResultReceived(ProfileInstaller.RESULT_IO_EXCEPTION, failure)
+        Components(0).onResultReceived(ProfileInstaller.RESULT_INSTALL_SUCCESS, failure)
+        Components(0).onResultReceived(42, null)
+        Components(0).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
         val logs = ShadowLog.getLogsForTag("ProfileInstaller").map { Triple(it.type, it.msg, it.throwable) }
         assertEquals(listOf(
             Triple(Log.ERROR, "RESULT_IO_EXCEPTION", failure),
@@ -58,11 +61,13 @@ class EnginesTest {
             Triple(Log.DEBUG, "DIAGNOSTIC_PROFILE_IS_COMPRESSED", null),
         ), logs)
 
-        val config = Components(0).get() as s1.b_2
-        assertEquals(j1.d_2.values().toSet(), config.configs.keys)
-        assertEquals(s1.c_2(86400000L, 86400000L, setOf(s1.e_2.DEVICE_IDLE)), config.configs[j1.d_2.VERY_LOW])
-        assertEquals(s1.c_2(1000L, 86400000L, emptySet()), config.configs[j1.d_2.HIGHEST])
-        assertTrue(config.clock is CryptoUtils)
+        val config = Components(0).get() as SchedulerConfig
+        assertEquals(setOf(SchedulerConfig.Flag.DEVICE_IDLE), config.getFlags(Priority.VERY_LOW))
+        assertEquals(emptySet<SchedulerConfig.Flag>(), config.getFlags(Priority.HIGHEST))
+        // The delay runs to a time an hour off on the wall clock, and is capped at a day.
+        val inAnHour = System.currentTimeMillis() + 3600000L
+        assertTrue(Math.abs(config.getScheduleDelay(Priority.HIGHEST, inAnHour, 1) - 3600000L) < 1000)
+        assertEquals(86400000L, config.getScheduleDelay(Priority.DEFAULT, inAnHour + 86400000L, 1))
     }
 
     @Test

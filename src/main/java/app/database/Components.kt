@@ -4,10 +4,16 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.SystemClock
 import android.util.Log
+import androidx.profileinstaller.ProfileInstaller
 import androidx.room.Room
 
 import com.galvovio.justnotes.Notes.NoteDatabase
 import com.galvovio.justnotes.Todos.TodoDatabase
+
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.crypto.tink.subtle.EngineWrapper
 
 import crypto.CryptoUtils
 
@@ -25,11 +31,11 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.GCMParameterSpec
 
-class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
+class Components(val type: Int) : javax.inject.Provider<Any>, EngineWrapper<Any>, Clock, ProfileInstaller.DiagnosticsCallback {
     /**
-     * elapsedRealtime is monotonic and ignores wall-clock changes, unlike CryptoUtils.a().
+     * elapsedRealtime is monotonic and ignores wall-clock changes, unlike CryptoUtils.getTime().
      */
-    override fun a(): Long {
+    override fun getTime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
@@ -37,7 +43,7 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
      * 8 gives a Cipher, 9 a KeyFactory, 10 a Mac, and any other value a Signature. A null provider
      * uses the default lookup.
      */
-    override fun b(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         return when (type) {
             8 -> provider?.let { Cipher.getInstance(algorithm, it) } ?: Cipher.getInstance(algorithm)
             9 -> provider?.let { KeyFactory.getInstance(algorithm, it) } ?: KeyFactory.getInstance(algorithm)
@@ -46,30 +52,31 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
         }
     }
 
-    override fun c() {
+    /** Only the compressed-profile diagnostic is logged, whatever the code. */
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     /**
-     * Codes 6, 7 and 8 log at error level with the exception. All others log at debug level
-     * without it. Unknown codes log an empty message.
+     * A missing baseline profile and I/O and parse failures log at error level with the exception
+     * in data. All others log at debug level without it. Unknown codes log an empty message.
      */
-    override fun d(result: Int, exception: Exception?) {
+    override fun onResultReceived(result: Int, data: Any?) {
         val resultMessage: String = when (result) {
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> ""
         }
-        if (result == 6 || result == 7 || result == 8)
-            Log.e("ProfileInstaller", resultMessage, exception)
+        if (result == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || result == ProfileInstaller.RESULT_IO_EXCEPTION || result == ProfileInstaller.RESULT_PARSE_EXCEPTION)
+            Log.e("ProfileInstaller", resultMessage, data as Throwable?)
         else
             Log.d("ProfileInstaller", resultMessage)
     }
@@ -103,36 +110,25 @@ class Components(val type: Int) : o1.b_2, t0.c_2, v1.a_2, A4.h, w3.j_2 {
 
     // Scheduling configuration for each priority
     override fun get(): Any {
-        // Type 7 is not matched in CryptoUtils.b, and this object serves only as the wall-clock
+        // Type 7 is not matched in CryptoUtils.getInstance, and this object serves only as the wall-clock
         // source.
         val clock = CryptoUtils(7)
-        val configs = HashMap<j1.d_2, s1.c_2>()
-        val defaultFlags = Collections.emptySet<s1.e_2>()
-        if (defaultFlags == null) {
-            throw NullPointerException("Null flags")
-        }
+        val configs = HashMap<Priority, SchedulerConfig.ConfigValue>()
+        val defaultFlags = Collections.emptySet<SchedulerConfig.Flag>()
         // The values are 30000 ms (30 s) and 86400000 ms (24 h).
-        configs[j1.d_2.DEFAULT] = s1.c_2(30000L, 86400000L, defaultFlags)
-        val highestFlags = Collections.emptySet<s1.e_2>()
-        if (highestFlags == null) {
-            throw NullPointerException("Null flags")
-        }
-        configs[j1.d_2.HIGHEST] = s1.c_2(1000L, 86400000L, highestFlags)
-        if (Collections.emptySet<s1.e_2>() == null) {
-            throw NullPointerException("Null flags")
-        }
+        configs[Priority.DEFAULT] = SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(defaultFlags).build()
+        val highestFlags = Collections.emptySet<SchedulerConfig.Flag>()
+        configs[Priority.HIGHEST] = SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(highestFlags).build()
         // VERY_LOW is the only priority with a flag, DEVICE_IDLE.
-        val veryLowFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(s1.e_2.DEVICE_IDLE)))
-        if (veryLowFlags == null) {
-            throw NullPointerException("Null flags")
-        }
-        configs[j1.d_2.VERY_LOW] = s1.c_2(86400000L, 86400000L, veryLowFlags)
+        val veryLowFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
+        configs[Priority.VERY_LOW] = SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build()
         // Every priority value must have an entry, or building fails here.
-        if (configs.keys.size < j1.d_2.values().size) {
+        if (configs.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
-        HashMap<Any, Any>()
-        return s1.b_2(clock, configs)
+        val builder = SchedulerConfig.builder().setClock(clock)
+        configs.forEach { (priority, value) -> builder.addConfig(priority, value) }
+        return builder.build()
     }
 
     fun getTodoDatabase(context: ContextWrapper): TodoDatabase {
