@@ -1,6 +1,7 @@
 package backup
 
 import android.content.Context
+import androidx.security.crypto.EncryptedSharedPreferences
 import com.galvovio.justnotes.Notes.NoteDatabase
 import java.io.File
 
@@ -30,12 +31,12 @@ class DatabaseBackup(val context: Context) {
         database.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
         val bytes = databaseFile.readBytes()
         backupFile.parentFile!!.mkdirs()
-        backupFile.writeBytes(if (encrypted) NoteDatabase.components.encrypt(F0.b_2(context), encryptPassword, bytes) else bytes)
+        backupFile.writeBytes(if (encrypted) NoteDatabase.components.encrypt(EncryptedSharedPreferences(context, "backup_prefs"), encryptPassword, bytes) else bytes)
     }
 
     fun restore() = report("Restore complete") {
         val stored = backupFile.readBytes()
-        val bytes = if (encrypted) NoteDatabase.components.decrypt(F0.b_2(context), encryptPassword, stored) else stored
+        val bytes = if (encrypted) NoteDatabase.components.decrypt(EncryptedSharedPreferences(context, "backup_prefs"), encryptPassword, stored) else stored
         require(String(bytes, 0, minOf(bytes.size, 15)) == "SQLite format 3") { "The file is not a database backup." }
         val file = databaseFile
         database.close()

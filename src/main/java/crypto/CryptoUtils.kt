@@ -1,5 +1,7 @@
 package crypto
 
+import android.content.SharedPreferences
+
 import androidx.profileinstaller.ProfileInstaller
 
 import app.ui.CardShadow
@@ -84,7 +86,7 @@ class CryptoUtils(val providerType: Int) : EngineWrapper<Any>, Clock, ProfileIns
     companion object {
         // Generates and stores a random backup password on first use
         @JvmStatic
-        fun getOrCreateKey(sharedPref: F0.b_2, salt: ByteArray): SecretKeySpec {
+        fun getOrCreateKey(sharedPref: SharedPreferences, salt: ByteArray): SecretKeySpec {
             // The stored value is the password, not the key, so the key is derived again from it
             // with the caller's salt on every call.
             val existingKey = sharedPref.getString("backupsecretkey", null)

@@ -2,6 +2,7 @@ package backup
 
 import android.content.Context
 import androidx.room.util.performSuspending
+import androidx.security.crypto.EncryptedSharedPreferences
 import app.database.Note
 import app.database.StatementDispatcher
 import app.db.NoteTitleQuery
@@ -61,7 +62,7 @@ class DatabaseBackupTest {
     fun withoutAPasswordTheStoredOneIsUsed() {
         addNote("Kept")
         run(null, restore = false)
-        assertNotNull(F0.b_2(context).getString("backupsecretkey", null))
+        assertNotNull(EncryptedSharedPreferences(context, "backup_prefs").getString("backupsecretkey", null))
         addNote("Later")
         run(null, restore = true)
         assertEquals(listOf("Kept"), titles())

@@ -2,6 +2,7 @@ package app.database
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.SharedPreferences
 import android.os.SystemClock
 import android.util.Log
 import androidx.profileinstaller.ProfileInstaller
@@ -147,7 +148,7 @@ class Components(val type: Int) : javax.inject.Provider<Any>, EngineWrapper<Any>
         }
     }
 
-    fun encrypt(sharedPref: F0.b_2, password: String?, plain: ByteArray): ByteArray {
+    fun encrypt(sharedPref: SharedPreferences, password: String?, plain: ByteArray): ByteArray {
         val random = SecureRandom()
         // A fresh 12-byte nonce is made for each call. It also serves as the PBKDF2 salt, so every
         // message gets its own key.
@@ -174,7 +175,7 @@ class Components(val type: Int) : javax.inject.Provider<Any>, EngineWrapper<Any>
         return message.array()
     }
 
-    fun decrypt(sharedPref: F0.b_2, password: String?, bytes: ByteArray): ByteArray {
+    fun decrypt(sharedPref: SharedPreferences, password: String?, bytes: ByteArray): ByteArray {
         // This reads the layout written by encrypt: an int length, the nonce, then the ciphertext.
         val src: ByteBuffer = ByteBuffer.wrap(bytes)
         val fl: Int = src.getInt()

@@ -3,15 +3,16 @@ package app.listeners
 import backup.DatabaseBackup
 import com.galvovio.justnotes.Activities.Profile
 import com.galvovio.justnotes.Notes.NoteDatabase
+import com.google.firebase.storage.FileDownloadTask
 
 class DatabaseRestoreCallback(
     val request: DatabaseBackup,
     val context: Profile,
     val uid: String?,
     val activity: Profile
-) : (com.google.firebase.storage.b_2) -> Unit {
+) : (FileDownloadTask.TaskSnapshot) -> Unit {
 
-    override fun invoke(snapshot: com.google.firebase.storage.b_2) {
+    override fun invoke(snapshot: FileDownloadTask.TaskSnapshot) {
         request.database = NoteDatabase.getDatabase(context)
         request.backupLocation = 1
         request.encrypted = true

@@ -4,13 +4,13 @@ import android.widget.Toast
 import com.galvovio.justnotes.Activities.Profile
 import com.galvovio.justnotes.R
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.storage.b_2
+import com.google.firebase.storage.UploadTask
 
 /**
  * Tells the user the backup is uploaded.
  */
-class UploadSuccessCallback(val mode: Int, val context: Profile, val activity: Profile) : OnSuccessListener<b_2> {
-    override fun onSuccess(snapshot: b_2) {
+class UploadSuccessCallback(val mode: Int, val context: Profile, val activity: Profile) : OnSuccessListener<UploadTask.TaskSnapshot> {
+    override fun onSuccess(snapshot: UploadTask.TaskSnapshot) {
         Toast.makeText(context, activity.resources.getString(R.string.backup_uploaded), Toast.LENGTH_SHORT).show()
     }
 }

@@ -12,15 +12,15 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
 
     fun child(path: String) = StorageReference(storage, if (this.path.isEmpty()) path else "${this.path}/$path")
 
-    fun putFile(uri: Uri): Task<b_2> = transfer { File(uri.path!!).copyTo(file, overwrite = true) }
+    fun putFile(uri: Uri): Task<UploadTask.TaskSnapshot> = transfer(UploadTask::TaskSnapshot) { File(uri.path!!).copyTo(file, overwrite = true) }
 
-    fun getFile(destination: File): Task<b_2> = transfer { file.copyTo(destination, overwrite = true) }
+    fun getFile(destination: File): Task<FileDownloadTask.TaskSnapshot> = transfer(FileDownloadTask::TaskSnapshot) { file.copyTo(destination, overwrite = true) }
 
     fun delete(): Task<Void> =
         if (file.delete()) Tasks.forResult(null) else Tasks.forException(missing())
 
-    private fun transfer(copy: () -> File): Task<b_2> = try {
-        Tasks.forResult(b_2(copy().length(), this))
+    private fun <T> transfer(snapshot: (Long, StorageReference) -> T, copy: () -> File): Task<T> = try {
+        Tasks.forResult(snapshot(copy().length(), this))
     } catch (e: NoSuchFileException) {
         Tasks.forException(missing())
     }
