@@ -6,6 +6,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,6 +15,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzaei;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;
+import com.google.firebase.auth.internal.RecaptchaTokenClient;
 
 import java.util.concurrent.Executor;
 
@@ -32,7 +34,7 @@ public final class RecaptchaCallWrapper implements Continuation {
      * Sets up the reCAPTCHA retry in then(): the tenant name, the client called again, the action,
      * and the continuation chained onto the retry.
      */
-    public RecaptchaCallWrapper(String tenant, q3.p_2 client, RecaptchaAction action, Continuation continuation) {
+    public RecaptchaCallWrapper(String tenant, RecaptchaTokenClient client, RecaptchaAction action, Continuation continuation) {
         this.tenant = tenant;
         this.client = client;
         this.action = action;
@@ -70,14 +72,9 @@ public final class RecaptchaCallWrapper implements Continuation {
         if (!((ViewPager2) this.continuation).isUserInputEnabled()) {
             return;
         }
-        // Orientation 0 is horizontal and gets left/right actions; any other orientation gets
-        // up/down.
-        if (((ViewPager2) this.continuation).getOrientation() == 0) {
-            if (((ViewPager2) this.continuation).getLayoutDirection() == 1) {
-                isRtl = true;
-            } else {
-                isRtl = false;
-            }
+        // A horizontal pager gets left/right actions; a vertical one gets up/down.
+        if (((ViewPager2) this.continuation).getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
+            isRtl = ((ViewPager2) this.continuation).getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             // In right-to-left layouts the horizontal page actions are swapped
             int nextAction = android.R.id.accessibilityActionPageRight;
             if (isRtl) {
@@ -90,19 +87,19 @@ public final class RecaptchaCallWrapper implements Continuation {
             // With 5 items, "next" is offered only while the current item is below 4 and "previous"
             // only while it is above 0. Next is handled by tenant, previous by client.
             if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
-                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(nextAction, (String) null), null, (AccessibilityViewCommand) this.tenant);
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(nextAction, null), null, (AccessibilityViewCommand) this.tenant);
             }
             if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
-                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(previousAction, (String) null), null, (AccessibilityViewCommand) this.client);
+                ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(previousAction, null), null, (AccessibilityViewCommand) this.client);
                 return;
             }
             return;
         }
         if (((ViewPager2) this.continuation).getCurrentItem() < itemCount - 1) {
-            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, (String) null), null, (AccessibilityViewCommand) this.tenant);
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, (AccessibilityViewCommand) this.tenant);
         }
         if (((ViewPager2) this.continuation).getCurrentItem() > 0) {
-            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, (String) null), null, (AccessibilityViewCommand) this.client);
+            ViewCompat.replaceAccessibilityAction((ViewPager2) this.continuation, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, (AccessibilityViewCommand) this.client);
         }
     }
 
@@ -114,13 +111,12 @@ public final class RecaptchaCallWrapper implements Continuation {
             Exception exception = task.getException();
             Preconditions.checkNotNull(exception);
             if (zzaei.zzc(exception)) {
-                // Level 4 is Log.INFO, matching the Log.i call.
-                if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                     Log.i("RecaptchaCallWrapper", "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + ((String) this.tenant));
                 }
                 // Retries once through client with the same tenant and action and chains
                 // continuation. The retry's outcome is not checked by this wrapper.
-                return ((q3.p_2) this.client).t((String) this.tenant, Boolean.TRUE, (RecaptchaAction) this.action).continueWithTask((Continuation) this.continuation);
+                return ((RecaptchaTokenClient) this.client).getToken((String) this.tenant, Boolean.TRUE, (RecaptchaAction) this.action).continueWithTask((Continuation) this.continuation);
             }
         }
         return task;

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
+import com.google.firebase.auth.internal.RecaptchaTokenClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -31,7 +32,7 @@ import android.R.id.accessibilityActionPageUp as UP
 class RecaptchaCallWrapperTest {
     @Test
     fun anInvalidTokenIsRetriedOnceAndOtherResultsPassThrough() {
-        val client = q3.p_2()
+        val client = RecaptchaTokenClient()
         val chained = ArrayList<Any?>()
         val wrapper = RecaptchaCallWrapper("tenant-a", client, RecaptchaAction("signIn"), Continuation<Any?, Task<Any?>> { chained.add(it.result); it })
         val success = Tasks.forResult<Any?>("token")
