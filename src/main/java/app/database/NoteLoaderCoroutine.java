@@ -53,7 +53,6 @@ public final class NoteLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
         ResultKt.throwOnFailure(obj);
         RecaptchaCallWrapper notesDao = this.database.notesDao();
         int id = this.noteId;
-        notesDao.getClass();
         CategoryNoteQuery query = new CategoryNoteQuery(id, 2);
         RoomDatabase roomDatabase = (NoteDatabase_Impl) notesDao.tenant;
         roomDatabase.assertNotMainThread();

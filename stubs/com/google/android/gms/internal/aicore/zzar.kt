@@ -2,38 +2,37 @@
 // the service, feature status and download, and the failure of work when the connection is gone.
 package com.google.android.gms.internal.aicore
 
-import concurrent.ImmediateValueFuture
-import concurrent.ListeningExecutor
-import concurrent.ObservableFuture
-import futures.FutureOps
-import suppliers.ValueSupplier
+import com.google.common.base.Supplier
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.Executor
 
 class zzar(options: zzau) {
-    private val executor = ListeningExecutor(options.executor ?: concurrent.SameThreadExecutor)
+    private val executor = options.executor ?: MoreExecutors.directExecutor()
     @Volatile
-    private var connection: ObservableFuture<*>? = null
+    private var connection: ListenableFuture<*>? = null
 
     val connected get() = connection != null
 
-    fun zze(): ListeningExecutor = executor
+    fun zze(): Executor = executor
 
     fun zzf(): Executor = executor
 
     @Synchronized
-    fun zzd(): ObservableFuture<*> = connection ?: ImmediateValueFuture(zzaq(zzi(AiCoreService), this)).also { connection = it }
+    fun zzd(): ListenableFuture<*> = connection ?: Futures.immediateFuture(zzaq(zzi(AiCoreService), this)).also { connection = it }
 
-    fun zzb(model: zzaw): ObservableFuture<*> = ImmediateValueFuture(AiCoreService.status(model.zze()))
+    fun zzb(model: zzaw): ListenableFuture<*> = Futures.immediateFuture(AiCoreService.status(model.zze()))
 
-    fun zzc(model: zzaw, listener: zzbb): ObservableFuture<*> {
+    fun zzc(model: zzaw, listener: zzbb): ListenableFuture<*> {
         AiCoreService.download(model.zze())
         zzf().execute { listener.zzb() }
-        return ImmediateValueFuture.NULL_FUTURE
+        return Futures.immediateFuture(null)
     }
 
     /** The work's future while connected; else a failure with the supplier's error. */
-    fun zza(future: ObservableFuture<*>, disconnected: ValueSupplier): ObservableFuture<*> =
-        if (connected) future else FutureOps.failedFuture(disconnected.get() as Throwable)
+    fun zza(future: ListenableFuture<*>, disconnected: Supplier<*>): ListenableFuture<*> =
+        if (connected) future else Futures.immediateFailedFuture<Any?>(disconnected.get() as Throwable)
 
     @Synchronized
     fun close() {

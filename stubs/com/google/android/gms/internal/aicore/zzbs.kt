@@ -3,11 +3,10 @@
 package com.google.android.gms.internal.aicore
 
 import android.os.RemoteException
-import completion.CompleterResolver
-import completion.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
-class zzbs(private val service: zzbg<*, *, *>, private val holder: zzbf) : CompleterResolver {
-    override fun attachCompleter(completer: ResultCompleter): Any? {
+class zzbs(private val service: zzbg<*, *, *>, private val holder: zzbf) : CallbackToFutureAdapter.Resolver<Any?> {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val session = try {
             service.zzb(holder.zza(), zzad(zzbc(service, completer)))
         } catch (e: RemoteException) {

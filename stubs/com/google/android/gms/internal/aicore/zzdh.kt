@@ -4,7 +4,7 @@ package com.google.android.gms.internal.aicore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import concurrent.SameThreadExecutor
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.ExecutionException
 
 class zzdh private constructor(private val service: zzbg<Any, zzde, zzdf>) {
@@ -19,7 +19,7 @@ class zzdh private constructor(private val service: zzbg<Any, zzde, zzdf>) {
             } catch (e: Exception) {
                 source.setException(e)
             }
-        }, SameThreadExecutor)
+        }, MoreExecutors.directExecutor())
         return source.task
     }
 

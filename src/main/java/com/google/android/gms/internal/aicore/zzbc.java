@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.aicore;
 
-import completion.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 final class zzbc extends zzac {
-    final ResultCompleter zza;
+    final CallbackToFutureAdapter.Completer zza;
 
-    public zzbc(zzbg inferenceService, ResultCompleter completer) {
+    public zzbc(zzbg inferenceService, CallbackToFutureAdapter.Completer completer) {
         this.zza = completer;
     }
 

@@ -1,15 +1,15 @@
 package com.google.android.gms.internal.aicore;
 
-import concurrent.FutureResultCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
-final class zzbd implements FutureResultCallback {
+final class zzbd implements FutureCallback {
     final zzbg zza;
 
     public zzbd(zzbg inferenceService) {
         this.zza = inferenceService;
     }
 
-    @Override // concurrent.FutureResultCallback
+    @Override // FutureCallback
     public final void onSuccess(Object obj) {
         zzbf serviceHolder = (zzbf) obj;
     }
@@ -18,7 +18,7 @@ final class zzbd implements FutureResultCallback {
      * Runs when the cached setup chain fails. It clears zzj under the same lock that zzl takes, so
      * the next zzl call rebuilds the chain.
      */
-    @Override // concurrent.FutureResultCallback
+    @Override // FutureCallback
     public final void onFailure(Throwable throwable) {
         zzbg inferenceService = this.zza;
         // Drop the cached connection so the next call builds a new one.

@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.aicore;
 
-import completion.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 final class zzbe implements zzcu {
-    private final ResultCompleter zza;
+    private final CallbackToFutureAdapter.Completer zza;
 
-    public zzbe(zzbg inferenceService, ResultCompleter completer) {
+    public zzbe(zzbg inferenceService, CallbackToFutureAdapter.Completer completer) {
         this.zza = completer;
     }
 

@@ -1,19 +1,13 @@
 package com.google.android.gms.internal.aicore;
 
-import callbacks.CallbackRunnable;
-
-import futures.FutureOps;
-
 import android.os.RemoteException;
 import android.util.Log;
 
-import concurrent.AsyncTransform;
-import concurrent.ChainableFuture;
-import concurrent.ImmediateValueFuture;
-import concurrent.ListeningExecutor;
-import concurrent.ObservableFuture;
-import concurrent.SameThreadExecutor;
-import concurrent.WrappingChainableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -28,10 +22,10 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
     /**
      * Records which provider connection future zzj was built from.
      */
-    private ObservableFuture zzi;
-    private ObservableFuture zzj;
+    private ListenableFuture zzi;
+    private ListenableFuture zzj;
     protected final zzaw zza;
-    protected final ListeningExecutor zzb;
+    protected final Executor zzb;
     private final zzbb zzf;
     private final Executor zzg;
     /**
@@ -58,40 +52,38 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
 
     // Reuses the cached chain while the provider's connection future is unchanged,
     // otherwise rebuilds it: feature status, then connection, then service setup.
-    private final ObservableFuture zzl() {
+    private final ListenableFuture zzl() {
         synchronized (zzh) {
             // Rebuild when the provider holds a different connection future, or when a failure has
             // cleared zzj.
             if (zzi != zze.zzd() || zzj == null) {
                 zzbb callbackListener = this.zzf;
-                ObservableFuture featureStatus = zze.zzb(zza);
-                int i = ChainableFuture.INIT_MARKER;
-                ChainableFuture chainable = null;
-                if (featureStatus instanceof ChainableFuture) {
-                    chainable = (ChainableFuture) featureStatus;
+                ListenableFuture featureStatus = zze.zzb(zza);
+                FluentFuture chainable = null;
+                if (featureStatus instanceof FluentFuture) {
+                    chainable = (FluentFuture) featureStatus;
                 } else {
-                    chainable = new WrappingChainableFuture(featureStatus);
+                    chainable = FluentFuture.from(featureStatus);
                 }
-                AsyncTransform statusHandler =
-                        new AsyncTransform() {
-                            @Override // concurrent.AsyncTransform
-                            public final ObservableFuture apply(Object obj) {
+                AsyncFunction statusHandler =
+                        new AsyncFunction() {
+                            @Override // AsyncFunction
+                            public final ListenableFuture apply(Object obj) {
                                 return zzbg.this.zzg(
                                         callbackListener, (Integer) obj);
                             }
                         };
-                ListeningExecutor executor = zzb;
-                chainable.getClass();
+                Executor executor = zzb;
                 // Three steps run on zzb. The status step either fails or gates what follows. The
                 // next step waits on the provider's connection future. zzbl then turns the
                 // connection into the service holder.
                 zzj =
-                        FutureOps.transformAsync(
-                                FutureOps.transformAsync(
-                                        FutureOps.transformAsync(chainable, statusHandler, executor),
-                                        new AsyncTransform() {
-                                            @Override // concurrent.AsyncTransform
-                                            public final ObservableFuture apply(Object obj) {
+                        Futures.transformAsync(
+                                Futures.transformAsync(
+                                        Futures.transformAsync(chainable, statusHandler, executor),
+                                        new AsyncFunction() {
+                                            @Override // AsyncFunction
+                                            public final ListenableFuture apply(Object obj) {
                                                 return zzbg.this.zzf((Void) obj);
                                             }
                                         },
@@ -101,11 +93,11 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
                 // Stored so the next call can tell whether the provider still holds the same
                 // connection future.
                 zzi = zze.zzd();
-                ObservableFuture future = zzj;
+                ListenableFuture future = zzj;
                 // The listener runs on the completing thread, at once when the chain has already
                 // failed. On failure it drops the cached chain, so a failed chain is not handed out
                 // again; this caller still gets the chain just built and sees its failure.
-                future.addListener(new CallbackRunnable(28, future, new zzbd(this)), SameThreadExecutor.INSTANCE);
+                Futures.addCallback(future, new zzbd(this), MoreExecutors.directExecutor());
                 return future;
             }
             return zzj;
@@ -115,8 +107,8 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
     /**
      * Runs zzbt on the service holder once the shared chain resolves.
      */
-    public final ObservableFuture zza() {
-        return FutureOps.transformAsync(zzl(), new zzbt(this), zzb);
+    public final ListenableFuture zza() {
+        return Futures.transformAsync(zzl(), new zzbt(this), zzb);
     }
 
     /**
@@ -134,8 +126,8 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
      * Runs one inference for the request once the shared chain resolves. Each call gets its own
      * future through zzbh.
      */
-    public final ObservableFuture zzc(Object request) {
-        return FutureOps.transformAsync(zzl(), new zzbh(this, request), zzb);
+    public final ListenableFuture zzc(Object request) {
+        return Futures.transformAsync(zzl(), new zzbh(this, request), zzb);
     }
 
     public abstract zzq zzd(
@@ -152,7 +144,7 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
     /**
      * Ignores the status step's value and waits on the provider's current connection future.
      */
-    public final ObservableFuture zzf(Void unused) {
+    public final ListenableFuture zzf(Void unused) {
         return zze.zzd();
     }
 
@@ -161,21 +153,19 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
      * provider prepares the feature. Status 3: ready; the listener is told and the chain
      * continues. Any other value fails the chain.
      */
-    public final ObservableFuture zzg(zzbb callbackListener, Integer status) {
-        ObservableFuture result;
-        ObservableFuture prepared;
+    public final ListenableFuture zzg(zzbb callbackListener, Integer status) {
+        ListenableFuture result;
+        ListenableFuture prepared;
         int intValue = status.intValue();
         if (intValue == 0) {
             Executor executor = zzg;
             zzav unavailable = zzav.zza(0, "Feature is unavailable.", null);
             executor.execute(new zzbn(this, callbackListener, unavailable));
-            result = FutureOps.failedFuture(unavailable);
+            result = Futures.immediateFailedFuture(unavailable);
         } else if (intValue != 1 && intValue != 2) {
             if (intValue != 3) {
-                int length = String.valueOf(status).length();
-                StringBuilder sb = new StringBuilder(length + 27);
                 result =
-                        FutureOps.failedFuture(
+                        Futures.immediateFailedFuture(
                                 zzav.zza(
                                         0, "Unexpected feature status: ".concat(status.toString()),
                                         null));
@@ -191,7 +181,7 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
                 Log.i(str, message);
                 zzg.execute(new zzbo(this, callbackListener));
                 // A completed null future lets the next step run at once.
-                result = ImmediateValueFuture.NULL_FUTURE;
+                result = Futures.immediateFuture(null);
             }
         } else {
             prepared = zze.zzc(zza, callbackListener);
@@ -207,7 +197,7 @@ public abstract class zzbg<ServiceT, RequestT, ResultT> {
         return zzh;
     }
 
-    public final void zzk(ObservableFuture future) {
+    public final void zzk(ListenableFuture future) {
         zzj = null;
     }
 }

@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.aicore;
 
-import adapters.CompleterFutures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import concurrent.AsyncTransform;
-import concurrent.ObservableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
-final class zzbh implements AsyncTransform {
+final class zzbh implements AsyncFunction {
     private final zzbg zza;
     private final Object zzb;
 
@@ -18,12 +18,12 @@ final class zzbh implements AsyncTransform {
      * Wraps one inference in a completer future. The future goes to the holder's zzb().zza
      * together with zzbq, which supplies the disconnect error.
      */
-    @Override // concurrent.AsyncTransform
-    public final ObservableFuture apply(Object obj) {
+    @Override // AsyncFunction
+    public final ListenableFuture apply(Object obj) {
         return ((zzbf) obj)
                 .zzb()
                 .zza(
-                        CompleterFutures.getFuture(
+                        CallbackToFutureAdapter.getFuture(
                                 new zzbp(
                                         zza, (zzbf) obj, zzb)),
                         zzbq.zza);

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.aicore;
 
-import suppliers.ValueSupplier;
+import com.google.common.base.Supplier;
 
-final class zzbi implements ValueSupplier {
+final class zzbi implements Supplier {
     static final zzbi zza = new zzbi();
 
     private zzbi() {}
@@ -10,7 +10,7 @@ final class zzbi implements ValueSupplier {
     /**
      * Builds a new code-6 disconnect error on each call.
      */
-    @Override // suppliers.ValueSupplier
+    @Override // Supplier
     public final Object get() {
         return zzav.zzc(6, "AICore service disconnected", null);
     }

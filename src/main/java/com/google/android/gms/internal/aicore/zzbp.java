@@ -2,10 +2,9 @@ package com.google.android.gms.internal.aicore;
 
 import android.os.RemoteException;
 
-import completion.CompleterResolver;
-import completion.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-final class zzbp implements CompleterResolver {
+final class zzbp implements CallbackToFutureAdapter.Resolver {
     private final zzbf zzb;
     private final zzbg zza;
     private final Object zzc;
@@ -23,8 +22,8 @@ final class zzbp implements CompleterResolver {
      * Starts the inference and ties the completer to it. A setup error completes the future
      * exceptionally, with code 6 for RemoteException and 0 otherwise, and returns null.
      */
-    @Override // completion.CompleterResolver
-    public final Object attachCompleter(ResultCompleter completer) {
+    @Override // CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Object request = this.zzc;
         zzbf serviceHolder = this.zzb;
         zzbg inferenceService = this.zza;

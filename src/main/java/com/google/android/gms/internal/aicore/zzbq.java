@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.aicore;
 
-import suppliers.ValueSupplier;
+import com.google.common.base.Supplier;
 
-final class zzbq implements ValueSupplier {
+final class zzbq implements Supplier {
     static final zzbq zza = new zzbq();
 
     private zzbq() {}
 
-    @Override // suppliers.ValueSupplier
+    @Override // Supplier
     public final Object get() {
         // Builds a new code-6 disconnect error on each call.
         return zzav.zzc(6, "AICore service disconnected", null);

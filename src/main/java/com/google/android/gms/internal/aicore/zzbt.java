@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.aicore;
 
-import adapters.CompleterFutures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import concurrent.AsyncTransform;
-import concurrent.ObservableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
-final class zzbt implements AsyncTransform {
+final class zzbt implements AsyncFunction {
     private final zzbg zza;
 
     public zzbt(zzbg inferenceService) {
@@ -16,12 +16,12 @@ final class zzbt implements AsyncTransform {
      * The same shape as zzbh, but for preparation. zzbs holds the completer, and zzbi supplies the
      * disconnect error.
      */
-    @Override // concurrent.AsyncTransform
-    public final ObservableFuture apply(Object obj) {
+    @Override // AsyncFunction
+    public final ListenableFuture apply(Object obj) {
         return ((zzbf) obj)
                 .zzb()
                 .zza(
-                        CompleterFutures.getFuture(
+                        CallbackToFutureAdapter.getFuture(
                                 new zzbs(
                                         zza, (zzbf) obj)),
                         zzbi.zza);
