@@ -1,7 +1,7 @@
 package handle
 
+import androidx.savedstate.SavedStateRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
-import provider.StateProvider
 
 /**
  * Saved values by key, with the flows and state providers that stand for some of them.
@@ -9,7 +9,7 @@ import provider.StateProvider
 class StateHandle {
     val values = LinkedHashMap<String, Any?>()
     val flows = LinkedHashMap<String, MutableStateFlow<Any?>>()
-    val providers = LinkedHashMap<String, StateProvider>()
+    val providers = LinkedHashMap<String, SavedStateRegistry.SavedStateProvider>()
 
     fun set(value: Any?, key: String) {
         values[key] = value

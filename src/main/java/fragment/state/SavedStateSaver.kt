@@ -3,14 +3,11 @@ package fragment.state
 import android.os.Bundle
 
 import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
 
 import handle.StateHandle
 
-import kotlinx.coroutines.flow.MutableStateFlow
-
-import provider.StateProvider
-
-class SavedStateSaver(val owner: Any, val kind: Int) : StateProvider {
+class SavedStateSaver(val owner: Any, val kind: Int) : SavedStateRegistry.SavedStateProvider {
   override fun saveState(): Bundle {
     // Kind 0 expects a FragmentHost owner, and any other kind a StateHandle. A mismatched owner
     // fails the cast.
@@ -25,7 +22,7 @@ class SavedStateSaver(val owner: Any, val kind: Int) : StateProvider {
         // Iterates a snapshot, so registry.set calls in the loop cannot disturb the iteration.
         val copy = restoredKeys.toMap()
         for ((k, v) in copy) {
-          val b = (v as MutableStateFlow<*>).value
+          val b = v.value
           registry.set(b, k)
         }
 
@@ -33,7 +30,7 @@ class SavedStateSaver(val owner: Any, val kind: Int) : StateProvider {
         val restoredSavedState = registered.toMap()
         // Providers are saved only after the flow values are copied in.
         for ((k, v) in restoredSavedState) {
-          val state = (v as StateProvider).saveState()
+          val state = v.saveState()
           registry.set(state, k)
         }
 

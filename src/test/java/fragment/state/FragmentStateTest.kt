@@ -3,6 +3,7 @@ package fragment.state
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.savedstate.SavedStateRegistry
 import handle.StateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -53,7 +54,7 @@ class FragmentStateTest {
         val handle = StateHandle()
         handle.set(1, "count")
         handle.flows["query"] = MutableStateFlow<Any?>("notes")
-        handle.providers["child"] = provider.StateProvider { Bundle().apply { putString("tab", "todos") } }
+        handle.providers["child"] = SavedStateRegistry.SavedStateProvider { Bundle().apply { putString("tab", "todos") } }
         val state = SavedStateSaver(handle, 1).saveState()
         assertEquals(setOf("count", "query", "child"), state.keySet())
         assertEquals(1, state.getInt("count"))
