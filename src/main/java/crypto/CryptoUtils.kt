@@ -54,10 +54,10 @@ class CryptoUtils(val providerType: Int) : EngineWrapper<Any>, Clock, ProfileIns
     fun applyCompatPadding(holder: CardViewDelegate, radius: Float) {
         val cardBackground: RoundRectDrawable = holder.cardBackground as RoundRectDrawable
         val cardView: androidx.cardview.widget.CardView = holder.cardView as androidx.cardview.widget.CardView
-        val useCompatPadding: Boolean = cardView.getUseCompatPadding()
-        val preventCornerOverlap: Boolean = cardView.getPreventCornerOverlap()
-        // The values are written and updateBounds(null) and invalidateSelf() are called only when the radius
-        // or either flag has changed.
+        val useCompatPadding: Boolean = cardView.useCompatPadding
+        val preventCornerOverlap: Boolean = cardView.preventCornerOverlap
+        // The values are written and updateBounds(null) and invalidateSelf() are called only when
+        // the radius or either flag has changed.
         if (radius != cardBackground.padding || cardBackground.insetForPadding != useCompatPadding || cardBackground.insetForRadius != preventCornerOverlap) {
             cardBackground.padding = radius
             cardBackground.insetForPadding = useCompatPadding
@@ -65,20 +65,18 @@ class CryptoUtils(val providerType: Int) : EngineWrapper<Any>, Clock, ProfileIns
             cardBackground.updateBounds(null)
             cardBackground.invalidateSelf()
         }
-        if (!cardView.getUseCompatPadding()) {
+        if (!cardView.useCompatPadding) {
             holder.setShadowPadding(0, 0, 0, 0)
         } else {
-            val cardBackground2: RoundRectDrawable = holder.cardBackground as RoundRectDrawable
-            val padding = cardBackground2.padding
-            val cornerRadius = cardBackground2.radius
-            val preventCornerOverlap2: Boolean = cardView.getPreventCornerOverlap()
+            val padding = cardBackground.padding
+            val cornerRadius = cardBackground.radius
             // Both values are rounded up, so 3.2 becomes 4 and a fractional inset is never cut
             // short. They are passed in the order horizontal, vertical, horizontal, vertical.
-            val ceil: Int = Math.ceil(CardShadow.calculateHorizontalPadding(padding, cornerRadius, preventCornerOverlap2).toDouble())
+            val horizontalPadding: Int = Math.ceil(CardShadow.calculateHorizontalPadding(padding, cornerRadius, preventCornerOverlap).toDouble())
                 .toInt()
-            val ceil2: Int = Math.ceil(CardShadow.calculateVerticalPadding(padding, cornerRadius, preventCornerOverlap2).toDouble())
+            val verticalPadding: Int = Math.ceil(CardShadow.calculateVerticalPadding(padding, cornerRadius, preventCornerOverlap).toDouble())
                 .toInt()
-            holder.setShadowPadding(ceil, ceil2, ceil, ceil2)
+            holder.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         }
     }
 

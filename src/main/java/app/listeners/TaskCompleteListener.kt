@@ -35,7 +35,7 @@ class TaskCompleteListener(
                 if (task.isSuccessful) {
                     Toast.makeText(
                         activity,
-                        activity.getResources().getString(R.string.profile_verification_send_hint),
+                        activity.resources.getString(R.string.profile_verification_send_hint),
                         Toast.LENGTH_LONG
                     ).show()
                 }
