@@ -1,11 +1,10 @@
 package app.todos
 
 import androidx.room.util.performSuspending
-import com.galvovio.justnotes.Todos.TodoDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the DAO write inside a write transaction of the todo database
 internal fun TodoWriteTask0(viewModel: TodosViewModel, todoBlock: Todo): suspend CoroutineScope.() -> Unit = {
     val dao = viewModel.todoDao
-    performSuspending(dao.database as TodoDatabase_Impl, false, true, TodoWriteOperation(dao, todoBlock, 0))
+    performSuspending(dao.database, false, true, TodoWriteOperation(dao, todoBlock, 0))
 }

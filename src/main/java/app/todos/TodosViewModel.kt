@@ -5,13 +5,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.queries.TodoReadOperation
 import com.galvovio.justnotes.Todos.TodoDatabase
-import com.galvovio.justnotes.Todos.TodoDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TodosViewModel(application: Application) : AndroidViewModel(application) {
     val todoDao = TodoDatabase.getTodoDatabase(application).todoDao()
-    val todosFlow = (TodoDatabase.getTodoDatabase(application).todoDao().database as TodoDatabase_Impl)
+    val todosFlow = todoDao.database
         .invalidationTracker.createLiveData(arrayOf("todos"), false, TodoReadOperation(3))
 
     fun insert(todo: Todo) = viewModelScope.launch(Dispatchers.IO, block = TodoWriteTask1(this, todo))
