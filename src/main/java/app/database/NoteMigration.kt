@@ -17,13 +17,13 @@ class NoteMigration(
     /**
      * Versions 1 and 2 are no-ops here. Any other version is handed to super.
      */
-    override fun migrate(db: SQLiteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         when (step) {
-            1 -> migrateV1(db)
-            2 -> migrateV2(db)
-            3 -> migrateV3(db)
-            4 -> migrateV4(db)
-            else -> super.migrate(db)
+            1 -> migrateV1(connection)
+            2 -> migrateV2(connection)
+            3 -> migrateV3(connection)
+            4 -> migrateV4(connection)
+            else -> super.migrate(connection)
         }
     }
 
